@@ -1,0 +1,8 @@
+package com.melravio.babycould;
+
+/**
+ * Declared final so it cannot be subclassed; it declares no members.
+ */
+public final class AppConstants 
+{
+}

@@ -1,0 +1,10 @@
+package com.melravio.babycould.api;
+
+import com.melravio.babycould.model.ResponseBean;
+
+/**
+ * Receives the parsed ResponseBean, or flag -1 when parsing fails.
+ */
+public interface CaptchaCallback {
+	public void onResult(ResponseBean result);
+}

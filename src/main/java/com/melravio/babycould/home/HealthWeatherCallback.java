@@ -1,0 +1,44 @@
+package com.melravio.babycould.home;
+
+import com.melravio.babycould.R;
+import com.melravio.babycould.api.WeatherCallback;
+import com.melravio.babycould.log.LogUtils;
+import com.melravio.babycould.model.ResponseBean;
+import com.melravio.babycould.model.WeatherBean;
+import com.melravio.babycould.utils.ActivityUiUtils;
+
+/**
+ * Result callback for a weather request made by a HealthFragment. showWeather selects the second
+ * argument passed to updateWeather.
+ */
+class HealthWeatherCallback implements WeatherCallback {
+    final HealthFragment fragment;
+    final boolean showWeather;
+    HealthWeatherCallback(HealthFragment h, boolean z) {
+        fragment = h;
+        showWeather = z;
+    }
+
+    @Override
+    public void onResult(final ResponseBean weather) {
+        // updateWeather runs on every result, including null, and before fragment.weather is
+        // replaced.
+        if (!showWeather) {
+            fragment.updateWeather(fragment.today, "9999");
+        } else {
+            fragment.updateWeather(fragment.today, "1");
+        }
+        if (weather != null) {
+            // A flag other than 1 shows the message in a toast and keeps the previous weather. A
+            // flag of 1 casts the response to WeatherBean.
+            if (weather.flag != 1) {
+               ActivityUiUtils.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.health_weather) + weather.msg);
+            } else {
+                fragment.weather = (WeatherBean) weather;
+            }
+            if(fragment.weather == null) {
+                LogUtils.debug("天气获得失败");
+            }
+        }
+    }
+}

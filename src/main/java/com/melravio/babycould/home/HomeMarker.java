@@ -1,0 +1,5 @@
+package com.melravio.babycould.home;
+
+/** Marker interface without members. */
+public interface HomeMarker {
+}

@@ -1,0 +1,31 @@
+package com.melravio.babycould.home;
+
+import com.melravio.babycould.api.BabyListListener;
+import com.melravio.babycould.cache.BabyStore;
+import com.melravio.babycould.model.BabyBean;
+import com.melravio.babycould.model.ResponseBean;
+
+/** Handles the baby list response — refreshes the local baby list */
+class HomeTabBabyListCallback implements BabyListListener {
+    private final HomeTabActivity activity;
+
+    HomeTabBabyListCallback(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ResponseBean response) {
+        // Ignore failed requests
+        if (response.flag != 1) return;
+        try {
+            BabyBean baby = (BabyBean) response;
+            // A null babylist leaves the stored list unchanged; a failed cast is only logged and
+            // never reaches the UI.
+            if (baby.babylist != null) {
+                BabyStore.refreshBabyList(baby.babylist);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.melravio.babycould.home;
+
+import com.melravio.babycould.widget.popup.SignInResultListener;
+
+class ShakeVibrateToggleListener implements SignInResultListener {
+    final MeFragment fragment;
+
+    ShakeVibrateToggleListener(MeFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onSignInResult(boolean success) {
+        // Stores the inverse of success, so a successful sign-in leaves checkedIn false.
+        this.fragment.checkedIn = !success;
+    }
+}

@@ -1,0 +1,7 @@
+package com.melravio.babycould.home.health.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class ChartPlaceholder {
+}

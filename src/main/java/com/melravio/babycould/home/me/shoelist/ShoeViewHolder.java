@@ -1,0 +1,98 @@
+package com.melravio.babycould.home.me.shoelist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melravio.babycould.widget.views.CircularImage;
+
+/**
+ * ViewHolder类，用于优化listview的adapter的性能
+ * 
+ */
+class ShoeViewHolder
+{
+    /**
+     * One holder caches the views of one list row, so the adapter need not look them up on every
+     * rebind.
+     */
+    final ShoeListAdapter adapter;
+
+    /**
+     * 列表项的头图片
+     */
+    ImageView photoImage;
+
+    /**
+     * 列表项的标题
+     */
+    TextView titleText;
+
+    /**
+     * 列表项的图标
+     */
+    ImageView iconImage;
+
+    /**
+     * 列表项的文本
+     */
+    TextView babyIdText;
+    TextView batteryText;
+    TextView stepText;
+    TextView modeText;
+    TextView bindText;
+
+    
+    TextView dateText;
+    TextView tipText;
+    TextView timeText;
+    /**
+     * Its background tells an expanded row (shoeListConten) from a collapsed one (white);
+     * ShoeExpandClickListener sets it.
+     */
+    LinearLayout itemLayout;
+
+    LinearLayout detailLayout;// 列表详情部分，展开列表时显示，收起时隐藏
+
+    ImageView arrowImage;
+
+    /**
+     * 列表底部分割线
+     */
+    View divider;
+
+    LinearLayout workLayout;// 工作
+
+    LinearLayout renewLayout;// 更新
+
+    LinearLayout offLayout;// 关机
+
+    TextView hintText;
+    
+    View lineView;
+    View spacer;
+    View bottomDivider;
+    CircularImage avatarImage;
+    ImageView offIcon;
+    ImageView workIcon;
+    ImageView renewIcon;
+    TextView counterText;
+    ImageView unbindIcon;
+    TextView unbindLabel;
+    LinearLayout unbindLayout;
+    TextView statusLabel;
+    TextView deviceText;
+    TextView priceText;
+    TextView statusText;
+    ImageView arrowIcon2;
+    TextView remainText;
+
+    /**
+     * All view fields start null and must be filled after the row is inflated.
+     */
+    ShoeViewHolder(ShoeListAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,18 @@
+package com.melravio.babycould.home.rank;
+
+/**
+ * Ends loading by stopping the animation and switching to the no-network view.
+ */
+class RankLoadStopTask implements Runnable {
+    final TodayRankFragment fragment;
+
+    RankLoadStopTask(TodayRankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.loadingAnim.stop();
+        this.fragment.showNoNetView();
+    }
+}

@@ -1,0 +1,35 @@
+package com.melravio.babycould.home.security.feed;
+
+import android.app.Activity;
+
+import com.melravio.babycould.api.CommentDeleteListener;
+import com.melravio.babycould.model.ResponseBean;
+import com.melravio.babycould.utils.ActivityUiUtils;
+import com.melravio.babycould.widget.dialog.LoadingDialog;
+
+class DeleteCommentResultListener implements CommentDeleteListener {
+    final TrackCommentPage page;
+    final int position;
+
+    DeleteCommentResultListener(TrackCommentPage page, int position) {
+        this.page = page;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(ResponseBean response) {
+        LoadingDialog.hide();
+        // Success sets result 261, as after posting, then drops the row locally.
+        if (response.flag == 1) {
+            ((Activity) this.page.context).setResult(261);
+            ActivityUiUtils.showToast(this.page.context, "删除成功");
+            // Removes the row by its tap-time position instead of reloading, so the list must not
+            // change between the tap and this response.
+            this.page.commentAdapter.getItems().remove(this.position);
+            this.page.commentAdapter.notifyDataSetChanged();
+        } else {
+            ActivityUiUtils.showToast(this.page.context, "删除失败");
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.melravio.babycould.home.task.adapter;
+
+/**
+ * Declares no members.
+ */
+class TaskPlaceholder {
+}

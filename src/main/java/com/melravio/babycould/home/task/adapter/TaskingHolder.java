@@ -1,0 +1,28 @@
+package com.melravio.babycould.home.task.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melravio.babycould.R;
+
+/**
+ * Holds one task row's child views, each looked up once by id from the row view passed in.
+ */
+class TaskingHolder {
+    final TaskingAdapter adapter;
+    ImageView image;
+    TextView coins;
+    TextView title;
+    TextView content;
+    TextView finishButton;
+
+    TaskingHolder(TaskingAdapter taskingAdapter, View view) {
+        this.adapter = taskingAdapter;
+        image = (ImageView) view.findViewById(R.id.img_msg);
+        coins = (TextView) view.findViewById(R.id.tv_coin_msg);
+        title = (TextView) view.findViewById(R.id.tv_title_msg);
+        content = (TextView) view.findViewById(R.id.tv_content_msg);
+        finishButton = (TextView) view.findViewById(R.id.btn_finish);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melravio.babycould.widget.dialog;
+
+import android.view.View;
+
+class CancelListener implements View.OnClickListener {
+    final CommonDialog dialog;
+    final DialogCallback callback;
+
+    CancelListener(CommonDialog dialog, DialogCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	// Calls the callback's onConfirm when one is present, then clears the owning dialog. A
+    	// null callback only clears it.
+    	if(null!=callback){
+    		callback.onConfirm();
+    	}
+        dialog.clearDialog();
+    }
+}
