@@ -29,7 +29,7 @@ public class AddBabyShoesApi extends BaseHttpRequest {
     @Override
     protected void onResult(ResponseBean result) {
         if (null != listener) {
-            listener.onResult(result);
+            listener.onResponse(result);
         }
     }
 
@@ -46,13 +46,13 @@ public class AddBabyShoesApi extends BaseHttpRequest {
             UnionAddBean unionAddBean = GsonUtils.fromJson2(result,
                     UnionAddBean.class);
             if (null != listener) {
-                listener.onResult(unionAddBean);
+                listener.onResponse(unionAddBean);
             }
         } else {
             res = new ResponseBean();
             res.flag = -1;
             res.msg = getString(R.string.back_json_error);
-            listener.onResult(res);
+            listener.onResponse(res);
         }
     }
 
@@ -74,7 +74,7 @@ public class AddBabyShoesApi extends BaseHttpRequest {
         // The text fields go into a nested map under the "sign" key, and the file sits beside it
         // at the top level. params is Map<String, Object> so it can hold both.
         Map<String, String> signParams = new HashMap<String, String>();
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         signParams.put("token", token);
         signParams.put("nick", nick);
         signParams.put("sex", sex);

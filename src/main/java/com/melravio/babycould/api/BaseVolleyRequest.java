@@ -9,7 +9,7 @@ import com.melravio.babycould.log.LogUtils;
 import com.melravio.babycould.model.ResponseBean;
 import com.melravio.babycould.utils.NetworkUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base for Volley requests. Subclasses get error beans through onResult and all replies that do
@@ -54,7 +54,7 @@ public abstract class BaseVolleyRequest {
      */
     protected abstract void onRawResult(String jsonStr);
 
-    public void send(String url, HashMap params) {
+    public void send(String url, Map params) {
         LogUtils.log("request befor send: " + (params == null ? null : params.keySet()));
         if (!NetworkUtils.isNetworkAvailable(context)) {
             // 网络不可用

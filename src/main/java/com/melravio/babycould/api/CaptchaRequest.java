@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.RequestQueue;
 import com.melravio.babycould.R;
 import com.melravio.babycould.model.ResponseBean;
+import com.melravio.babycould.model.FindPasswordBean;
 import com.melravio.babycould.utils.GsonUtils;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class CaptchaRequest extends BaseVolleyRequest {
 			raw = RequestUtils.decodeUnicode(raw);
 		}
 		//先通过统一框架解析一下，看是否出错
-		bean = GsonUtils.fromJson2(raw, ResponseBean.class);
+		bean = GsonUtils.fromJson2(raw, FindPasswordBean.class);
 		// The envelope is handed over unchanged, so flag and msg carry the outcome of the captcha
 		// check.
 		if(bean != null) {

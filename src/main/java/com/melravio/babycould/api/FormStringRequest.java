@@ -5,7 +5,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,10 +13,10 @@ import java.util.Map;
 class FormStringRequest extends StringRequest {
 
     final BaseVolleyRequest owner;
-    final HashMap params;
+    final Map params;
 
     FormStringRequest(BaseVolleyRequest baseVolleyRequest, int method, String url,
-                      Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap params) {
+                      Response.Listener<String> listener, Response.ErrorListener errorListener, Map params) {
         super(method, url, listener, errorListener);
         owner = baseVolleyRequest;
         this.params = params;

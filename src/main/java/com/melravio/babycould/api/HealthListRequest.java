@@ -32,7 +32,7 @@ public class HealthListRequest extends BaseVolleyRequest {
 
     /**
      * Flag 1 delivers a HealthyBean, and nothing is delivered if that parse yields null. A parsed
-     * bean whose flag is not 1 falls through to the flag -1 error bean.
+     * bean whose flag is not 1 is passed on as it is.
      */
     @Override
     protected void onRawResult(String strData) {
@@ -53,10 +53,10 @@ public class HealthListRequest extends BaseVolleyRequest {
                 // Returns so that the error bean below is never sent after a flag of 1.
                 return;
             }
-        } else {
             if (listener != null) {
                 listener.onResult(responseBean);
             }
+            return;
         }
         ResponseBean errorBean = new ResponseBean();
         errorBean.flag = -1;

@@ -46,11 +46,10 @@ public class LocateCircleApi extends BaseVolleyRequest {
 				listener.onResult(baseResp);
 			}
 		} else {
-			if (null != listener) {
-				// When the specific parse fails, the same text is tried as a plain ResponseBean.
-				ResponseBean resp = GsonUtils.fromJson2(result,
-						ResponseBean.class);
-				listener.onResult(resp);
+			// When the specific parse fails, the same text is tried as a plain ResponseBean.
+			ResponseBean parsed = GsonUtils.fromJson2(result, ResponseBean.class);
+			if (null != parsed) {
+				if (null != listener) listener.onResult(parsed);
 			} else {
 				ResponseBean resp = new ResponseBean();
 				resp.flag = -1;

@@ -38,7 +38,7 @@ public class LocusListApi extends BaseVolleyRequest {
 		}
 		ResponseBean res = GsonUtils.fromJson2(result, ResponseBean.class);
 		if (res != null) {
-			// Only flag 1 yields a LocusBean, and this is the only branch that returns early.
+			// Only flag 1 yields a LocusBean; any other flag passes the server's bean on.
 			if (res.flag == 1) {
 				LocusBean locusBean = GsonUtils.fromJson2(result, LocusBean.class);
 				if (null != listener) {
@@ -46,10 +46,10 @@ public class LocusListApi extends BaseVolleyRequest {
 				}
 				return;
 			}
-		} else {
 			if (null != listener) {
 				listener.onResult(res);
 			}
+			return;
 		}
 		res = new ResponseBean();
 		res.flag = -1;

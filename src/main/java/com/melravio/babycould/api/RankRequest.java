@@ -31,7 +31,7 @@ public class RankRequest extends BaseVolleyRequest {
 
     /**
      * Flag 1 delivers a RankBean, and nothing is delivered if that parse yields null. A parsed
-     * bean whose flag is not 1 falls through to the flag -1 error bean.
+     * bean whose flag is not 1 is passed on as it is.
      */
     @Override
     protected void onRawResult(String strData) {
@@ -52,10 +52,10 @@ public class RankRequest extends BaseVolleyRequest {
                 // bean follows.
                 return;
             }
-        } else {
             if (listener != null) {
                 listener.onResult(responseBean);
             }
+            return;
         }
         ResponseBean errorBean = new ResponseBean();
         errorBean.flag = -1;

@@ -29,8 +29,7 @@ public class ShoeListRequest extends BaseVolleyRequest  {
 	}
 
 	/**
-	 * Flag 1 delivers a ShoeInfo and returns. A parsed bean whose flag is not 1 falls through to
-	 * the flag -1 error bean.
+	 * Flag 1 delivers a ShoeInfo and returns. A parsed bean whose flag is not 1 is passed on as it is.
 	 */
 	@Override
 	protected void onRawResult(String strData) {
@@ -47,10 +46,10 @@ public class ShoeListRequest extends BaseVolleyRequest  {
 				}
 				return;
 			}
-		}else{
-			if(listener!=null){
+			if (listener!=null) {
 				listener.onResult(responseBean);
 			}
+			return;
 		}
 		ResponseBean errorBean = new ResponseBean();
 		errorBean.flag = -1;

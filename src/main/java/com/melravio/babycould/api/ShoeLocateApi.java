@@ -56,9 +56,6 @@ public class ShoeLocateApi extends BaseVolleyRequest {
 				}
 			}
 		} else {
-			if (null != listener) {
-				listener.onResult(resp);
-			}
 			resp = new ResponseBean();
 			resp.flag = -1;
 			resp.msg = getString(R.string.back_json_error);

@@ -30,8 +30,7 @@ public class SystemMessageRequest extends BaseVolleyRequest {
     }
 
     /**
-     * Flag 1 delivers a MessageBean and returns. A parsed bean whose flag is not 1 falls through
-     * to the flag -1 error bean.
+     * Flag 1 delivers a MessageBean and returns. A parsed bean whose flag is not 1 is passed on as it is.
      */
     @Override
     protected void onRawResult(String strData) {
@@ -48,10 +47,10 @@ public class SystemMessageRequest extends BaseVolleyRequest {
                 }
                 return;
             }
-        } else {
             if (listener != null) {
                 listener.onResult(responseBean);
             }
+            return;
         }
         ResponseBean errorBean = new ResponseBean();
         errorBean.flag = -1;

@@ -31,7 +31,7 @@ public class TaskCategoryRequest extends BaseVolleyRequest {
 	}
 
 	/**
-	 * Flag 1 delivers a TaskCategoryBean and returns. Any other parsed flag first passes the
+	 * Flag 1 delivers a TaskCategoryBean and returns. Any other parsed flag passes the
 	 * server's ResponseBean to the listener.
 	 */
 	@Override
@@ -52,6 +52,7 @@ public class TaskCategoryRequest extends BaseVolleyRequest {
 			if (listener != null) {
 				listener.onResult(responseBean);
 			}
+			return;
 		}
 		ResponseBean errorBean = new ResponseBean();
 		errorBean.flag = -1;

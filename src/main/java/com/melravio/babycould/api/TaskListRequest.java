@@ -31,7 +31,7 @@ public class TaskListRequest extends BaseVolleyRequest {
 	}
 
 	/**
-	 * Flag 1 delivers a TaskListBean and returns. Any other parsed flag first passes the server's
+	 * Flag 1 delivers a TaskListBean and returns. Any other parsed flag passes the server's
 	 * ResponseBean to the listener.
 	 */
 	@Override
@@ -52,6 +52,7 @@ public class TaskListRequest extends BaseVolleyRequest {
 			if (listener != null) {
 				listener.onResult(responseBean);
 			}
+			return;
 		}
 		ResponseBean errorBean = new ResponseBean();
 		errorBean.flag = -1;

@@ -45,9 +45,9 @@ public class TaskResponseRequest extends BaseVolleyRequest {
 				listener.onResult(responseBean);
 			}
 		}else{
-			if(listener != null){
-				responseBean = GsonUtils.fromJson2(strData, ResponseBean.class);
-				listener.onResult(responseBean);
+			responseBean = GsonUtils.fromJson2(strData, ResponseBean.class);
+			if(responseBean != null){
+				if(listener != null) listener.onResult(responseBean);
 			}else{
 				ResponseBean errorBean = new ResponseBean();
 				errorBean.flag = -1;

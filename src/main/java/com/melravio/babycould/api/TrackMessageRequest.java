@@ -30,8 +30,7 @@ public class TrackMessageRequest extends BaseVolleyRequest {
     }
 
     /**
-     * Flag 1 delivers a TrackMsgBean and returns. A parsed bean whose flag is not 1 falls through
-     * to the flag -1 error bean.
+     * Flag 1 delivers a TrackMsgBean and returns. A parsed bean whose flag is not 1 is passed on as it is.
      */
     @Override
     protected void onRawResult(String strData) {
@@ -49,10 +48,10 @@ public class TrackMessageRequest extends BaseVolleyRequest {
                 // Returns so that the error bean below is never sent after a flag of 1.
                 return;
             }
-        } else {
             if (listener != null) {
                 listener.onResult(responseBean);
             }
+            return;
         }
         ResponseBean errorBean = new ResponseBean();
         errorBean.flag = -1;

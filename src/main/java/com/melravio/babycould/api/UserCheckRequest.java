@@ -43,11 +43,10 @@ public class UserCheckRequest extends BaseVolleyRequest {
 			if (callback != null)
 				callback.onResponse(bean);
 		} else {
-			if (callback != null) {
-				// If this second parse also gives null, the callback receives null.
-				ResponseBean response = GsonUtils.fromJson2(rawResult, ResponseBean.class);
-				callback.onResponse(response);
-
+			ResponseBean parsed = GsonUtils.fromJson2(rawResult, ResponseBean.class);
+			if (parsed != null) {
+				if (callback != null)
+					callback.onResponse(parsed);
 			} else {
 				ResponseBean response = new ResponseBean();
 				response.flag = -1;

@@ -17,7 +17,7 @@ public class AppConstants {
 
     public static String avatarTempPath = Environment.getExternalStorageDirectory() + "/babyCloud/avater_temp.jpg";
 
-    public static String cacheDir = Environment.getExternalStorageDirectory() + imageDir + imageDir + "cache/";
+    public static String cacheDir = Environment.getExternalStorageDirectory() + imageDir + "cache/";
 
     // 截图临时文件
     public static String screenTrackCatchTempPath = "/babyCloud/screan_track_catch_temp.jpg";

@@ -348,10 +348,11 @@ public class BabyStore {
 
 	
 	/**
-	 * Clears only the in-memory map; DAO contents, preferences and the static token stay.
+	 * Clears the in-memory map and the static token; DAO contents and preferences stay.
 	 */
 	public static void clearAll() {
 		BabyApplication.sharedData.clear();
+		token = null;
 	}
 
 }

@@ -127,7 +127,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	//layout
 	private View netErrorView;
 
-	private void showHealthyData(HealthyBean healthyBean, String locate) {
+	void showHealthyData(HealthyBean healthyBean, String locate) {
 		// The first record is taken as the newest. If its date is later than today, the device
 		// clock is treated as behind and the error view is shown instead. Both values must parse
 		// as numbers.
@@ -184,7 +184,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 	}
 
-	private void requestHealthy(String current_date, String locate) {
+	void requestHealthy(String current_date, String locate) {
 		HealthyResponseCallback callback = new HealthyResponseCallback(this, locate);
 		healthRequest = new HealthListRequest(getActivity(), requestQueue2, callback);
 		healthRequest.fetchHealthList(baby.getBaby_id(), current_date, locate, token);
@@ -558,7 +558,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	public void resizeChildrenForShare() {
 		HealthChildFragment f = pagerAdapter.getFragment(healthPager.getCurrentItem());
 		if (f != null) {
-			f.showTodayOnly();
+			f.hideArrowButtons();
 
 		} else {
 			LogUtils.debug("reSizeChildLayout ", "current page noshow");

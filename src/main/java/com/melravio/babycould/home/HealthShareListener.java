@@ -18,7 +18,7 @@ class HealthShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShareTarget16() {
+    public void onShareQq() {
         // Each callback passes its own fixed code to share(); keep each code paired with its
         // callback.
         fragment.activityResultHelper.share(16,
@@ -27,7 +27,7 @@ class HealthShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShareTarget19() {
+    public void onShareQzone() {
         // Unlike the other targets, this one passes the fixed caption instead of share_common_txt
         // as its text.
         fragment.activityResultHelper.share(19,
@@ -36,34 +36,34 @@ class HealthShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShareTarget18() {
+    public void onShareWechat() {
         fragment.activityResultHelper.share(18,
                 fragment.context.getString(R.string.share_common_txt), 
                 fragment.shareImagePath, "来至示例", "http://www.babyapp.example/");
     }
 
     @Override
-    public void onShareTarget20() {
+    public void onShareTengxun() {
         fragment.activityResultHelper.share(20,
                 fragment.context.getString(R.string.share_common_txt), 
                 fragment.shareImagePath, "来至示例", "http://www.babyapp.example/");
     }
 
     /**
-     * Does nothing; this and onClose leave the fragment as it is.
+     * Does nothing; this and onCancel leave the fragment as it is.
      */
     @Override
-    public void onOtherOption() {
+    public void onShareSms() {
     }
 
     @Override
-    public void onShareTarget17() {
+    public void onShareSina() {
         fragment.activityResultHelper.share(17,
                 fragment.context.getString(R.string.share_common_txt), 
                 fragment.shareImagePath, "来至示例", "http://www.babyapp.example/");
     }
 
     @Override
-    public void onClose() {
+    public void onCancel() {
     }
 }

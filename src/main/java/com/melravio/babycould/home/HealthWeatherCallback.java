@@ -21,12 +21,12 @@ class HealthWeatherCallback implements WeatherCallback {
 
     @Override
     public void onResult(final ResponseBean weather) {
-        // updateWeather runs on every result, including null, and before fragment.weather is
+        // requestHealthy runs on every result, including null, and before fragment.weather is
         // replaced.
         if (!showWeather) {
-            fragment.updateWeather(fragment.today, "9999");
+            fragment.requestHealthy(fragment.today, "9999");
         } else {
-            fragment.updateWeather(fragment.today, "1");
+            fragment.requestHealthy(fragment.today, "1");
         }
         if (weather != null) {
             // A flag other than 1 shows the message in a toast and keeps the previous weather. A

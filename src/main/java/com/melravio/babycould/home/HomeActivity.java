@@ -100,7 +100,7 @@ public class HomeActivity extends BaseFragmentActivity {
 	HomeViewCallbacks locateTab;
 	private ActivityResultListener healthTab;
 	private EmptyMarker rankTab;
-	private PlaceholderListener taskTab;
+	private HomeMarker taskTab;
 	private PageLifecycleListener meTab;
 	
 	private BabyListRequest pushListApi;
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseFragmentActivity {
 	private void handleLaunchIntent() {
 		// Push caches are loaded from PushCacheUtils only when BabyStore holds none. A null result
 		// leaves the store empty.
-		if (BabyStore.getPushBabyIds() == null) {
+		if (BabyStore.getPushBabyIds().isEmpty()) {
 			ArrayList<String> ids = PushCacheUtils.loadPushBabyIds();
 			if (ids != null) {
 				BabyStore.setPushBabyIds(ids);
@@ -238,7 +238,7 @@ public class HomeActivity extends BaseFragmentActivity {
 	 * index shows a toast and returns with nothing changed. Without bound babies, every target
 	 * except 4 is redirected to 5, e.g. switchTab(1) shows the Me tab.
 	 */
-	private void switchTab(int tabIndex) {
+	void switchTab(int tabIndex) {
 		if (BabyApplication.isPaused) {
 			showExitModeButton();
 			if (tabIndex != 1) {
@@ -251,9 +251,9 @@ public class HomeActivity extends BaseFragmentActivity {
 			tabIndex = 5;
 		}
 		if (fragmentManager == null) {
-			fragmentManager = f();
+			fragmentManager = getSupportFragmentManager();
 		}
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		setTabAnimation(transaction, tabIndex);
 		hideAllFragments(transaction);
 		// Every switch first resets all tabs to the normal icon and colour, and the case below
@@ -263,9 +263,9 @@ public class HomeActivity extends BaseFragmentActivity {
 		case 1:
 			if (locateFragment == null) {
 				locateFragment = new LocateFragment();
-				transaction.a(R.id.content, locateFragment);
+				transaction.add(R.id.content, locateFragment);
 			} else {
-				transaction.c(locateFragment);
+				transaction.show(locateFragment);
 			}
 			securityIcon.setImageResource(R.drawable.tab_safety_pressed);
 			securityText.setTextColor(getResources().getColor(R.color.app_color_blue));
@@ -288,9 +288,9 @@ public class HomeActivity extends BaseFragmentActivity {
 		case 2:
 			if (healthFragment == null) {
 				healthFragment = new HealthFragment();
-				transaction.a(R.id.content, healthFragment);
+				transaction.add(R.id.content, healthFragment);
 			} else {
-				transaction.c(healthFragment);
+				transaction.show(healthFragment);
 			}
 			healthIcon.setImageResource(R.drawable.tab_health_pressed);
 			healthText.setTextColor(getResources().getColor(R.color.app_color_blue));
@@ -311,15 +311,15 @@ public class HomeActivity extends BaseFragmentActivity {
 		case 3:
 			if (rankFragment == null) {
 				rankFragment = new RankFragment();
-				transaction.a(R.id.content, rankFragment);
+				transaction.add(R.id.content, rankFragment);
 			} else {
-				transaction.c(rankFragment);
+				transaction.show(rankFragment);
 			}
 			rankIcon.setImageResource(R.drawable.tab_rank_pressed);
 			rankText.setTextColor(getResources().getColor(R.color.app_color_blue));
 			if (currentTab == tabIndex || refreshRank) {
 				if (rankTab != null) {
-					rankFragment.refreshRankData();
+					rankFragment.loadData();
 					refreshRank = false;
 				}
 			}
@@ -334,16 +334,16 @@ public class HomeActivity extends BaseFragmentActivity {
 		case 4:
 			if (taskFragment == null) {
 				taskFragment = new TaskFragment();
-				transaction.a(R.id.content, taskFragment);
+				transaction.add(R.id.content, taskFragment);
 			} else {
-				transaction.c(taskFragment);
+				transaction.show(taskFragment);
 			}
 			taskIcon.setImageResource(R.drawable.tab_task_pressed);
 			taskText.setTextColor(getResources().getColor(R.color.app_color_blue));
 			// The task tab has no refresh flag and reloads only when it is picked again while
 			// showing.
 			if (currentTab == tabIndex && taskTab != null) {
-				taskFragment.refreshTaskData();
+				taskFragment.loadData();
 			}
 			//显示错误页面
 			if (locateTab != null) {
@@ -356,15 +356,15 @@ public class HomeActivity extends BaseFragmentActivity {
 		case 5:
 			if (meFragment == null) {
 				meFragment = new MeFragment();
-				transaction.a(R.id.content, meFragment);
+				transaction.add(R.id.content, meFragment);
 			} else {
-				transaction.c(meFragment);
+				transaction.show(meFragment);
 			}
 			mineIcon.setImageResource(R.drawable.tab_mine_pressed);
 			mineText.setTextColor(getResources().getColor(R.color.app_color_blue));
 			if (currentTab == tabIndex || refreshMe) {
 				if (meTab != null) {
-					meFragment.refreshUserInfo();
+					meFragment.loadData();
 					refreshMe = false;
 				}
 			}
@@ -379,7 +379,7 @@ public class HomeActivity extends BaseFragmentActivity {
 		default:
 			break;
 		}
-		transaction.a();
+		transaction.commit();
 		// Updated only after the switch, so the comparisons above still see the tab shown before.
 		this.currentTab = tabIndex;
 		System.gc();
@@ -388,24 +388,24 @@ public class HomeActivity extends BaseFragmentActivity {
 	private void hideAllFragments(FragmentTransaction transaction) {
 		// 隐藏其他Fragment
 		if (locateFragment != null)
-			transaction.b(locateFragment);
+			transaction.hide(locateFragment);
 		if (healthFragment != null)
-			transaction.b(healthFragment);
+			transaction.hide(healthFragment);
 		if (rankFragment != null)
-			transaction.b(rankFragment);
+			transaction.hide(rankFragment);
 		if (taskFragment != null)
-			transaction.b(taskFragment);
+			transaction.hide(taskFragment);
 		if (meFragment != null)
-			transaction.b(meFragment);
+			transaction.hide(meFragment);
 	}
 
 	private void setTabAnimation(FragmentTransaction transaction, int tabIndex) {
 		// Moving to a higher index slides right and a lower one slides left. The same index gets
 		// no animation. Rejected switches return before this, so previousTab keeps its value.
 		if (previousTab < tabIndex || previousTab == -1) {
-			transaction.a(R.anim.push_right_in, R.anim.push_right_out);
+			transaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
 		} else if (previousTab > tabIndex) {
-			transaction.a(R.anim.push_left_in,
+			transaction.setCustomAnimations(R.anim.push_left_in,
 					R.anim.push_left_out);
 		}
 		previousTab = tabIndex;
@@ -505,9 +505,9 @@ public class HomeActivity extends BaseFragmentActivity {
 				rankTab = (EmptyMarker) fragment;
 			} catch (Exception e) {
 			}
-		} else if (fragment instanceof PlaceholderListener) {
+		} else if (fragment instanceof HomeMarker) {
 			try {
-				taskTab = (PlaceholderListener) fragment;
+				taskTab = (HomeMarker) fragment;
 			} catch (Exception e) {
 			}
 		} else if (fragment instanceof PageLifecycleListener) {

@@ -83,7 +83,7 @@ class HomeBroadcastReceiver extends BabyMessageAdapter {
         }
         // Only sets flags; no rank or health request is made here.
         RankFragment.setTodayNeedsRefresh(true);
-        RankFragment.setTodayNeedsRefresh(true);
+        RankFragment.setAllNeedsRefresh(true);
         HealthFragment.setLoadingFlag(true);
     }
 

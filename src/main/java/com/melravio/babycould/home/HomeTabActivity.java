@@ -33,7 +33,7 @@ import com.melravio.babycould.model.BabyBean;
 import com.melravio.babycould.model.PushDetailBean;
 import com.melravio.babycould.system.LoginActivity;
 import com.melravio.babycould.utils.ActivityUiUtils;
-import com.melravio.babycould.utils.DateTimeUtils;
+import com.melravio.babycould.utils.TimeUtils;
 import com.melravio.babycould.utils.PreferenceStore;
 import com.melravio.babycould.utils.PushCacheUtils;
 
@@ -98,7 +98,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
     HomeViewCallbacks homeFragment;
     private ActivityResultListener healthTabFragment;
     private EmptyMarker rankTabFragment;
-    private PlaceholderListener taskTabFragment;
+    private HomeMarker taskTabFragment;
     private PageLifecycleListener mineTabFragment;
 
     // Flags to track if each tab needs refresh due to data changes
@@ -110,7 +110,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
      * Switch to the specified tab
      * @param index Tab index (1-5)
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         // Force mine tab if no babies
         if (!LoginManager.hasBabies(activityContext)) {
             // With no babies every request is redirected to the mine tab, so callers cannot assume
@@ -152,7 +152,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
                     securityFragment.refreshData();
                     HomeTabActivity.securityNeedsRefresh = false;
                 }
-                if (homeFragment != null)  homeFragment.onTabShown();
+                if (homeFragment != null)  homeFragment.hideLoading();
                 if (mineTabFragment != null) mineTabFragment.onPageHidden();
                 break;
             case 2:   // Health tab
@@ -170,7 +170,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
                     healthFragment.loadData();
                     HomeTabActivity.healthNeedsRefresh = false;
                 }
-                if (homeFragment != null)  homeFragment.onTabHidden();
+                if (homeFragment != null)  homeFragment.showError();
                 if (mineTabFragment != null) mineTabFragment.onPageHidden();
                 break;
             case 3:   // Rank tab
@@ -188,7 +188,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
                     rankFragment.loadData();
                     HomeTabActivity.rankNeedsRefresh = false;
                 }
-                if (homeFragment != null)  homeFragment.onTabHidden();
+                if (homeFragment != null)  homeFragment.showError();
                 if (mineTabFragment != null) mineTabFragment.onPageHidden();
                 break;
             case 4:   // Task tab
@@ -204,7 +204,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
                 if (currentTabBackup == index && taskTabFragment != null) {
                     taskFragment.loadData();
                 }
-                if (homeFragment != null)  homeFragment.onTabHidden();
+                if (homeFragment != null)  homeFragment.showError();
                 if (mineTabFragment != null) mineTabFragment.onPageHidden();
                 break;
             case 5:   // Mine tab
@@ -219,7 +219,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
                 // Only the mine tab receives onPageShown; every other branch sends it
                 // onPageHidden, so its shown and hidden calls stay paired with tab changes.
                 if (homeFragment != null) {
-                    homeFragment.onTabHidden();
+                    homeFragment.showError();
                 }
                 if (mineTabFragment != null) {
                     mineTabFragment.onPageShown();
@@ -357,8 +357,8 @@ public class HomeTabActivity extends BaseFragmentActivity {
         if (BabyStore.getCurrentBaby() == null) {
             // If nothing is current yet, a saved baby is required; a null result here would throw
             // on getBaby_id.
-            BabyBean currentBaby = PreferenceStore.getSavedBaby(this);
-            BabyStore.setCurrentBabyId(activityContext, currentBaby.getBaby_id());
+            BabyBean currentBaby = PreferenceStore.loadBabyBean(this);
+            BabyStore.saveBabyListIndex(activityContext, currentBaby.getBaby_id());
             BabyStore.setCurrentBaby(currentBaby);
         }
     }
@@ -369,25 +369,25 @@ public class HomeTabActivity extends BaseFragmentActivity {
     private void handleTabFlag() {
         // The push caches are loaded only while the in-memory store is empty. A null result leaves
         // the store unset, so loading is tried again on the next resume.
-        if (BabyStore.getPushList() == null) {
+        if (BabyStore.getPushBabyIds() == null) {
             ArrayList<String> pushList = PushCacheUtils.loadPushList();
             if (pushList != null) {
-                BabyStore.setPushList(pushList);
+                BabyStore.setPushBabyIds(pushList);
             }
         }
 
-        if (BabyStore.getPushDetailMap() == null) {
+        if (BabyStore.getPushDetails() == null) {
             HashMap<String, PushDetailBean> msgDetailMap = PushCacheUtils.loadPushDetailMap();
             if (msgDetailMap != null) {
-                BabyStore.setPushDetailMap(msgDetailMap);
+                BabyStore.savePushDetails(msgDetailMap);
             }
         }
 
         // tab_flag is a one-shot request: it opens MessageActivity, moves to the security tab, and
         // then both flags are removed so the next resume does not repeat it.
-        if (BabyApplication.shareData.containsKey("tab_flag")) {
-            BabyBean tempBaby = (BabyBean) BabyApplication.shareData.get("temp_baby");
-            String msgType = (String) BabyApplication.shareData.get("msgflag");
+        if (BabyApplication.sharedData.containsKey("tab_flag")) {
+            BabyBean tempBaby = (BabyBean) BabyApplication.sharedData.get("temp_baby");
+            String msgType = (String) BabyApplication.sharedData.get("msgflag");
             Intent intent = new Intent(this, MessageActivity.class);
             intent.putExtra("data", tempBaby);
             if (msgType != null) {
@@ -396,8 +396,8 @@ public class HomeTabActivity extends BaseFragmentActivity {
 
             ActivityUiUtils.startActivityWithAnimCtx(activityContext, intent);
             selectTab(1);
-            BabyApplication.shareData.remove("msgflag");
-            BabyApplication.shareData.remove("tab_flag");
+            BabyApplication.sharedData.remove("msgflag");
+            BabyApplication.sharedData.remove("tab_flag");
 
         } else {
             initJPush();
@@ -447,7 +447,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
         if (listRequest == null) {
             listRequest = new BabyListRequest(activityContext, requestQueue, callback);
         }
-        String token = PreferenceStore.getString(activityContext, "token");
+        String token = PreferenceStore.getAppString(activityContext, "token");
         listRequest.loadBabyList(token, "50");
     }
 
@@ -456,15 +456,15 @@ public class HomeTabActivity extends BaseFragmentActivity {
      */
     private void checkAppVersion() {
         // Check again only when the stored check value differs
-        String today = DateTimeUtils.getCurrentDate();
+        String today = TimeUtils.getCurrentDate();
         // The stored value is written before the service starts, so the check runs at most once
         // per date value even if the check itself fails.
-        if (!today.equals(PreferenceStore.getString(activityContext, "check_version"))) {
-            PreferenceStore.putString(activityContext, "check_version", today);
+        if (!today.equals(PreferenceStore.getAppString(activityContext, "check_version"))) {
+            PreferenceStore.putStringPref(activityContext, "check_version", today);
             // Start version check service
             Intent i = new Intent(activityContext, CheckUpdateService.class);
             // The service intent is kept in shared data under CheckService.
-            BabyApplication.shareData.put("CheckService", i);
+            BabyApplication.sharedData.put("CheckService", i);
             startService(i);
         }
     }
@@ -505,9 +505,9 @@ public class HomeTabActivity extends BaseFragmentActivity {
                 rankTabFragment = (EmptyMarker) fragment;
             } catch (Exception e) {
             }
-        } else if (fragment instanceof PlaceholderListener) {
+        } else if (fragment instanceof HomeMarker) {
             try {
-                taskTabFragment = (PlaceholderListener) fragment;
+                taskTabFragment = (HomeMarker) fragment;
             } catch (Exception e) {
             }
         } else if (fragment instanceof PageLifecycleListener) {
@@ -588,7 +588,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
         }
 
         if (requestCode == 257 && mineTabFragment != null) {
-            mineTabFragment.refresh();
+            mineTabFragment.onPageHidden();
         }
 
         // Switch to the returned tab
@@ -658,7 +658,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 
     @Override
     protected void onPause() {
-        if (homeFragment != null) homeFragment.onTabHidden();
+        if (homeFragment != null) homeFragment.showError();
         super.onPause();
     }
 
@@ -676,7 +676,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
         // homeFragment is told it is shown only while the security tab is current, matching the
         // onTabHidden call in onPause.
         if (homeFragment != null && currentTab == 1) {
-            homeFragment.onTabShown();
+            homeFragment.hideLoading();
         }
 
         // This must run before initJPush below so the push caches are loaded first. When no tab
@@ -684,7 +684,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
         handleTabFlag();
 
         // Show the mine tab dot when no user name is stored
-        String userName = PreferenceStore.getString(activityContext, "u_name");
+        String userName = PreferenceStore.getAppString(activityContext, "u_name");
         // Both null and an empty stored user name count as missing and show the mine dot.
         if (userName == null || userName.equals("")) {
             setMineMsgVisible(true);

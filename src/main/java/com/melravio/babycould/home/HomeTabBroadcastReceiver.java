@@ -84,7 +84,7 @@ class HomeTabBroadcastReceiver extends BabyMessageAdapter {
         }
         // Only sets flags; no rank or health request is made here.
         RankFragment.setTodayNeedsRefresh(true);
-        RankFragment.setTodayNeedsRefresh(true);
+        RankFragment.setAllNeedsRefresh(true);
         HealthFragment.setLoadingFlag(true);
     }
 

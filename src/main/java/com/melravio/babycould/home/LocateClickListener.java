@@ -45,7 +45,7 @@ class LocateClickListener implements View.OnClickListener {
           // Coordinates come from the marker's current map position, not from the cached list.
           double lat = fragment.presenter.getBabyMarker().getPosition().latitude;
           double lng = fragment.presenter.getBabyMarker().getPosition().longitude;
-          MapMarkerHelper.openMapLocation(fragment.activityContext, lat, lng);
+          MapMarkerHelper.openMapLocation(fragment.context, lat, lng);
           break;
         }
   
@@ -54,26 +54,26 @@ class LocateClickListener implements View.OnClickListener {
           // Blocked if in experience mode
           if (BabyApplication.isPaused) {
             // In this mode only the hint is shown; the track page never opens.
-            ActivityUiUtils.showToastRes(fragment.activityContext, R.string.experience_mode_forbid_hint);
+            ActivityUiUtils.showToastRes(fragment.context, R.string.experience_mode_forbid_hint);
             return;
           }
-          Intent intent = new Intent(fragment.activityContext, TrackActivity.class);
+          Intent intent = new Intent(fragment.context, TrackActivity.class);
           // activityContext is cast to Context, so it must be one at runtime.
-          ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.activityContext, intent);
+          ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.context, intent);
           break;
         }
   
         // Open the fence list
         case R.id.location_fence_btn: {
-          Intent intent = new Intent(fragment.activityContext, FencesListActivity.class);
-          ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.activityContext, intent);
+          Intent intent = new Intent(fragment.context, FencesListActivity.class);
+          ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.context, intent);
           break;
         }
   
         // Open message list
         case R.id.location_message_btn: {
-          Intent intent = new Intent(fragment.activityContext, MessageActivity.class);
-          ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.activityContext, intent);
+          Intent intent = new Intent(fragment.context, MessageActivity.class);
+          ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.context, intent);
           break;
         }
   

@@ -18,7 +18,7 @@ class LocateDataCallback implements LocateFindListener {
         // With no infoPopup the response is dropped; otherwise it is applied once the popup
         // finishes dismissing.
         if (fragment.infoPopup != null) {
-            fragment.infoPopup.dismiss(new LocateStatusTask(this, response));
+            fragment.infoPopup.finishLocatingDelayed(new LocateStatusTask(this, response));
         }
     }
 }

@@ -14,8 +14,7 @@ class LocateDeviceSelectListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int index) {
-        fragment.infoPopup.setInfo(null);
-        BabyStore.moveBabyToTop(fragment.activityContext, index, fragment.babyList);
+        BabyStore.moveBabyToTop(fragment.context, index, fragment.babyList);
         fragment.updateTrackPushPoint();
         fragment.updateMessagePushPoint();
         fragment.loadLocusData();// 轨迹请求

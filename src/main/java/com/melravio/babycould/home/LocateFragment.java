@@ -108,7 +108,7 @@ public class LocateFragment extends Fragment implements MapActionListener,
      * 
      * @param msg
      */
-    private void showInfo(String msg) {
+    void showInfo(String msg) {
         // A null or empty message leaves the old text in place and does not animate the popup in.
         if (!TextUtils.isEmpty(msg)) {
             infoText.setText(msg);
@@ -429,7 +429,7 @@ public class LocateFragment extends Fragment implements MapActionListener,
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         
         if(infoPopup!=null){
         	infoPopup.cancelLocating();

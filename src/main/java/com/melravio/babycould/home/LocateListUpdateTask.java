@@ -20,18 +20,17 @@ class LocateListUpdateTask implements Runnable {
     public void run() {
         // Passing null dismisses the popup with no follow-up task.
         if (fragment.infoPopup != null) {
-            fragment.infoPopup.dismiss(null);
+            fragment.infoPopup.finishLocatingDelayed(null);
         }
 
         // Update the locus map
         List<LocateBean> latest = CommonUtils.latestLocate(list);
         // Only the entries kept by latestLocate remain: the cached list is cleared and refilled
         // with them, not appended to.
-        List<LocateBean> current = fragment.presenter.getLocateList();
-        fragment.presenter.setNoData(false);
+        List<LocateBean> current = fragment.presenter.getCachedLocates();
         fragment.presenter.clearMarkers();
         current.clear();
         current.addAll(latest);
-        fragment.presenter.showLocations(latest);
+        fragment.presenter.loadLocates(latest);
     }
 }

@@ -25,17 +25,15 @@ class LocateResponseCallback implements LocateListener {
         fragment.showLocateContent();
         // Fetched before the try so the catch can fall back to it; successful results are added to
         // this same list.
-        List<LocateBean> items = fragment.mainHelper.getCachedLocations();
+        List<LocateBean> items = fragment.mainHelper.getCachedLocateBeans();
         try {
             // Any flag other than 1 clears the cached data and shows the failure view, even when a
             // cache exists.
             if (response.flag != 1) {
                 // Server returned an error — show the error state
                 ActivityUiUtils.showToast(fragment.context, response.msg);
-                fragment.mainHelper.clearLocateData();
+                fragment.mainHelper.clearLists();
                 fragment.mainHelper.clearMap();
-                fragment.mainHelper.setNoData(true);
-                fragment.mainHelper.refreshMarkers();
                 fragment.showConnectFail();
                 return;
             }
@@ -48,25 +46,21 @@ class LocateResponseCallback implements LocateListener {
                 // Empty response — use cached data if available
                 if (items.isEmpty()) {
                     fragment.showLocateContent();
-                    fragment.mainHelper.clearLocateData();
+                    fragment.mainHelper.clearLists();
                     fragment.mainHelper.clearMap();
-                    fragment.mainHelper.setNoData(true);
-                    fragment.mainHelper.refreshMarkers();
                     fragment.showConnectFail();
                     return;
                 }
                 String json = GsonUtils.toJson2(items);
-                fragment.mainHelper.showLocations(json);
+                fragment.mainHelper.showLocateJson(json);
                 return;
             }
 
             // Success — update cached locations and display
-            fragment.mainHelper.setNoData(false);
-            fragment.mainHelper.refreshMarkers();
             // New points go after the cached ones, and the combined list is serialised and shown.
             items.addAll(locate.locatelist);
             String json = GsonUtils.toJson2(items);
-            fragment.mainHelper.showLocations(json);
+            fragment.mainHelper.showLocateJson(json);
             fragment.hideLoadingAnim();
 
         } catch (Exception ex) {
@@ -75,7 +69,7 @@ class LocateResponseCallback implements LocateListener {
                 fragment.onHidden();
             } else {
                 String json = GsonUtils.toJson2(items);
-                fragment.mainHelper.showLocations(json);
+                fragment.mainHelper.showLocateJson(json);
             }
         }
     }

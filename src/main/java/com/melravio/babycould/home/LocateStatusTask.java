@@ -25,7 +25,7 @@ class LocateStatusTask implements LocationDoneListener {
     public void onComplete() {
         // An error flag shows the message and hides the info view; the map is left unchanged.
         if (response.flag != 1) {
-            ActivityUiUtils.showToast(outer.fragment.activityContext, response.msg);
+            ActivityUiUtils.showToast(outer.fragment.context, response.msg);
             outer.fragment.hideInfo();
             return;
         }
@@ -36,15 +36,14 @@ class LocateStatusTask implements LocationDoneListener {
         FindBabyLocateBean bean = (FindBabyLocateBean) response;
         if (bean == null) return;
 
-        List<LocateBean> items = outer.fragment.presenter.getLocateList();
+        List<LocateBean> items = outer.fragment.presenter.getCachedLocates();
         // Markers and the cached list are replaced only when the new list is non-empty; otherwise
         // the old points stay.
         if (bean.getLocuslist() != null && !bean.getLocuslist().isEmpty()) {
-            outer.fragment.presenter.setNoData(false);
             outer.fragment.presenter.clearMarkers();
             items.clear();
             items.addAll(bean.getLocuslist());
-            outer.fragment.presenter.showLocations(bean.getLocuslist());
+            outer.fragment.presenter.loadLocates(bean.getLocuslist());
         }
         if (bean.getStatus() == 3 || bean.getStatus() == 5 || bean.getStatus() != 7) {
         }

@@ -192,7 +192,7 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
         if (shareDialog == null || !shareDialog.isShowing()) {
             shareDialog = new SignInDialog();
             shareDialog.show(context, checkedIn,
-                    new DailySignCallback(this), yunCoinText);
+                    new ShakeVibrateToggleListener(this), yunCoinText);
         }
     }
 

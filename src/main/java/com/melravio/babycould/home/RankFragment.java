@@ -67,10 +67,10 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         // Applies only to child fragments already created. Null ones are skipped.
         if (todayRankFragment != null) {
 
-            ft.b(todayRankFragment);
+            ft.hide(todayRankFragment);
         }
         if (allRankFragment != null) {
-            ft.b(allRankFragment);
+            ft.hide(allRankFragment);
         }
     }
 
@@ -137,7 +137,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
     /** 显示对应的fragment信息 **/
     public void showTab(int index, boolean needsRefresh) {
-        FragmentTransaction ft = childFragmentManager.a();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
 
         hideFragments(ft);
         currentTab = index;
@@ -149,11 +149,11 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 allRankButton.setTextColor(getResources().getColor(R.color.app_color_white));
                 if (todayRankFragment == null) {
                     todayRankFragment = new TodayRankFragment();
-                    ft.a(R.id.rank_content, todayRankFragment);
+                    ft.add(R.id.rank_content, todayRankFragment);
                     setTodayNeedsRefresh(false);
                 } else {
                     if(needsRefresh)todayRankFragment.refreshRank(needsRefresh);
-                    ft.c(todayRankFragment);
+                    ft.show(todayRankFragment);
                 }
                 break;
             case 1:
@@ -163,15 +163,15 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 allRankButton.setTextColor(getResources().getColor(R.color.app_color_blue));
                 if (allRankFragment == null) {
                     allRankFragment = new AllRankFragment();
-                    ft.a(R.id.rank_content, allRankFragment);
+                    ft.add(R.id.rank_content, allRankFragment);
                     setAllNeedsRefresh(false);
                 } else {
                     if(needsRefresh)allRankFragment.refreshData(needsRefresh);
-                    ft.c(allRankFragment);
+                    ft.show(allRankFragment);
                 }
                 break;
         }
-        ft.b();
+        ft.commit();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         if (childFragmentManager == null) {
             childFragmentManager = getChildFragmentManager();
         }
-        FragmentTransaction ft = childFragmentManager.a();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
 
         hideFragments(ft);
         if (needRefresh) {
@@ -216,7 +216,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 if (RankFragment.isTodayNeedsRefresh()) {
                     if (todayRankFragment == null) {
                         todayRankFragment = new TodayRankFragment();
-                        ft.a(R.id.rank_content, todayRankFragment);
+                        ft.add(R.id.rank_content, todayRankFragment);
                     } else {
                         todayRankFragment.refreshRank(true);
                     }
@@ -229,7 +229,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 if (RankFragment.isAllNeedsRefresh()) {
                     if (allRankFragment == null) {
                         allRankFragment = new AllRankFragment();
-                        ft.a(R.id.rank_content, allRankFragment);
+                        ft.add(R.id.rank_content, allRankFragment);
                     } else {
                         allRankFragment.refreshData(true);
                     }
@@ -239,6 +239,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
         }
+        ft.show(currentTab == 0 ? todayRankFragment : allRankFragment);
+        ft.commit();
     }
 
     public void updateDropIcon() {

@@ -28,7 +28,7 @@ class SecurityClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // Hide the clickable overlay
             case R.id.clickable:
-                fragment.clickableLayout.setVisibility(View.GONE);
+                fragment.clickable.setVisibility(View.GONE);
                 break;
 
             // Refresh on "no data" retry
@@ -67,9 +67,9 @@ class SecurityClickListener implements View.OnClickListener {
 
             // Locate the baby
             case R.id.locate_baby_btn:
-                // The location request goes through mainHelper; the refresh timer is left running
+                // The location request is sent again; the refresh timer is left running
                 // as it is.
-                fragment.mainHelper.locateBaby();
+                fragment.refreshLocate();
                 break;
         }
     }

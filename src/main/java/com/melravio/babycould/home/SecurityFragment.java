@@ -102,7 +102,7 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 			// The timer is created only once, so calling initData again restarts the same timer
 			// instead of adding a second one.
 			if (timer == null) {
-				timer = new AutoRequestTimer(300000L, 1000L, new LocateTimerCallback(this));
+				timer = new AutoRequestTimer(300000L, 1000L, new SecurityTokenCallback(this));
 			}
 			timer.restart();
 

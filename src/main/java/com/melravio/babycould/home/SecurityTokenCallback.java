@@ -23,8 +23,8 @@ class SecurityTokenCallback implements TimeoutListener {
         // Request the baby's location again
         if (fragment.baby != null) {
             String token = PreferenceStore.getAppString(fragment.context, "token");
-            fragment.adapter.requestLocation(token, fragment.baby.getBaby_id(), "");
+            fragment.adapter.loadLocate(token, fragment.baby.getBaby_id(), "");
         }
-        fragment.refreshTimer.start();
+        fragment.timer.start();
     }
 }

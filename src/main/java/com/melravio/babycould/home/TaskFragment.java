@@ -20,7 +20,7 @@ import com.melravio.babycould.utils.ActivityUiUtils;
  * 首页-任务page
  * 
  */
-public class TaskFragment extends BaseFragment implements View.OnClickListener,PlaceholderListener {
+public class TaskFragment extends BaseFragment implements View.OnClickListener,HomeMarker {
 	
 	/**
 	 * The child fragment manager is assigned in onActivityCreated, before the first call to
@@ -55,10 +55,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,P
 	 */
 	private void hideFragments(FragmentTransaction transaction) {
 		if (taskingFragment != null) {
-			transaction.b(taskingFragment);
+			transaction.hide(taskingFragment);
 		}
 		if (taskFinishFragment != null) {
-			transaction.b(taskFinishFragment);
+			transaction.hide(taskFinishFragment);
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,P
 	 * runs hideFragments.
 	 */
 	public void showTab(int tabIndex, boolean isPerform) {
-		FragmentTransaction transaction = taskFragmentManager.a();
+		FragmentTransaction transaction = taskFragmentManager.beginTransaction();
 		hideFragments(transaction);
 		switch (tabIndex) {
 		case 0:
@@ -98,11 +98,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,P
 			
 			if (taskingFragment == null) {
 				taskingFragment = new TaskingFragment();	
-				transaction.a(R.id.msg_content, taskingFragment);
+				transaction.add(R.id.msg_content, taskingFragment);
 				
 			} else {
 				taskingFragment.onTabShown(isPerform);
-				transaction.c(taskingFragment);
+				transaction.show(taskingFragment);
 			}
 			break;
 		case 1:
@@ -113,11 +113,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,P
 
 			if (taskFinishFragment == null) {
 				taskFinishFragment = new TaskFinishFragment();	
-				transaction.a(R.id.msg_content, taskFinishFragment);
+				transaction.add(R.id.msg_content, taskFinishFragment);
 			
 			} else {
 				taskFinishFragment.onTabShown(isPerform);
-				transaction.c(taskFinishFragment);
+				transaction.show(taskFinishFragment);
 			}
 			break;
 
@@ -125,7 +125,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,P
 			break;
 		}
 
-		transaction.b();
+		transaction.commit();
 	}
 
 

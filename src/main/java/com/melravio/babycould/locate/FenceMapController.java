@@ -153,7 +153,7 @@ public class FenceMapController extends BaseMapController implements
 
 	public void moveCameraKeepZoom(LatLng latlng) {
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latlng,
-				currentZoom / zoomRatio);
+				MapMarkerHelper.meterToZoom(currentZoom / zoomRatio));
 		aMap.moveCamera(cameraUpdate);
 	}
 
@@ -284,7 +284,7 @@ public class FenceMapController extends BaseMapController implements
 					+ String.valueOf(geoLng);
 			moveCameraWithZoom(
 					new LatLng(location.getLatitude(), location.getLongitude()),
-					currentZoom / zoomRatio);
+					MapMarkerHelper.meterToZoom(currentZoom / zoomRatio));
 		}
 	}
 

@@ -47,7 +47,7 @@ class LocateMarkerClickListener implements View.OnClickListener {
 							host.currentLatLng = host.getCameraTarget();
 						}
 						Point p = host.toScreenPoint(host.currentLatLng);
-						host.setBabyLayout(p);
+						host.layoutJumpView(p);
 					} else if (host.popupView.getVisibility() == View.VISIBLE) {
 						host.popupView.setVisibility(View.GONE);
 					}

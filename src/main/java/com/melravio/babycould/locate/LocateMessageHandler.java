@@ -21,7 +21,7 @@ public class LocateMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
-				host.showInfoWindow(host.currentIndex, host.currentLatLng, null);
+				host.jumpToPosition(host.currentIndex, host.currentLatLng, null);
 				break;
 
 			// Moves and raises the marker first. Message 2 shows the info window 200 ms later.
@@ -45,7 +45,7 @@ public class LocateMessageHandler extends Handler {
 				host.currentMarker.showInfoWindow();
 				break;
 			case 3:
-				host.animateToTarget(host.animTarget);
+				host.animateToLatLng(host.targetLatLng);
 				break;
 			case 4:
 				// 播放下一条

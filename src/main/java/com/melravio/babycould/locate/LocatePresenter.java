@@ -291,7 +291,7 @@ public class LocatePresenter extends BaseMapController {
 			if (bean.getRadius() == null || bean.getRadius().equals("0")) {
 				circleBeans.add(new LocateCircleBean(false, null));
 			} else {
-				CircleOptions circleOptions = MapMarkerHelper.buildCircleOptions(bean.getType(), bean.getRadius(), latLng);
+				CircleOptions circleOptions = MapMarkerHelper.createCircleOption(bean.getType(), bean.getRadius(), latLng);
 				Circle circle = aMap.addCircle(circleOptions);
 				circleBeans.add(new LocateCircleBean(true, circle));
 			}

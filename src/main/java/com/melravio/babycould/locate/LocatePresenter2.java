@@ -116,7 +116,7 @@ public class LocatePresenter2 extends BaseMapController {
 		setBabyLayout(startPoint);
 		LogUtils.log("show Jump animation");
 		babyView.setVisibility(View.VISIBLE);
-		ViewAnimator.playJump(context, babyView, ll);
+		ViewAnimator.animateMapTopIn(context, babyView, ll);
 	}
 
 	private void setBabyLayout(Point p) {
@@ -130,7 +130,7 @@ public class LocatePresenter2 extends BaseMapController {
 	private void showBabyAt(LatLng latLng, int pos, String url) {
 		MarkerIconCallback callback = new MarkerIconCallback(this, latLng, pos);
 		babyView.loadHeadImage(url);
-		MapMarkerHelper.loadBabyIcon(context, url, callback);
+		MapMarkerHelper.showMarkerHead(context, url, callback);
 	}
 
 	/**
@@ -213,9 +213,9 @@ public class LocatePresenter2 extends BaseMapController {
 		this.locates.addAll(locates);
 		for (int i = 0; i < this.locates.size(); i++) {
 			bean = this.locates.get(i);
-			latLng = MapMarkerHelper.toLatLng(bean.getCoordinates());
+			latLng = MapMarkerHelper.parseLatLng(bean.getCoordinates());
 
-			MarkerOptions opt = MapMarkerHelper.createMarkerOptions(context,
+			MarkerOptions opt = MapMarkerHelper.buildMarkerOptionsByType(context,
 					bean.getType(), bean.getCoordinates(), bean.getEnd(), i);
 			Marker m = aMap.addMarker(opt);
 			markers.add(m);
@@ -223,7 +223,7 @@ public class LocatePresenter2 extends BaseMapController {
 			if (bean.getAccur() == null || bean.getAccur().equals("0")) {
 				circles.add(new LocateCircleBean(false, null));
 			} else {
-				CircleOptions circleOption = MapMarkerHelper.createCircleOptions(
+				CircleOptions circleOption = MapMarkerHelper.createCircleOption(
 						bean.getType(), bean.getAccur(), latLng);
 				Circle circle = aMap.addCircle(circleOption);
 				circles.add(new LocateCircleBean(true, circle));
@@ -275,7 +275,7 @@ public class LocatePresenter2 extends BaseMapController {
 
 	@Override
 	public View getInfoWindow(Marker marker) {
-		return MapMarkerHelper.createInfoWindow(context, marker, locates);
+		return MapMarkerHelper.createLocatePopView(context, marker, locates);
 	}
 
 	/**

@@ -1,7 +1,10 @@
 package com.melravio.babycould.locate;
 
+import android.webkit.JavascriptInterface;
+
 /**
- * Holds only a reference to the presenter.
+ * The locate page's bridge, "android" in its scripts: the page hands back the positions that
+ * caller(json) gave it, and the presenter draws them (message 7).
  */
 public class MapHolder {
 
@@ -11,4 +14,9 @@ public class MapHolder {
 		host = l;
 	}
 
+	@JavascriptInterface
+	public void showLocations(String json) {
+		host.lastResponse = json;
+		host.handler.sendEmptyMessage(7);
+	}
 }

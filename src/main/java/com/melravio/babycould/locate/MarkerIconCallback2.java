@@ -38,7 +38,7 @@ class MarkerIconCallback2 implements IconLoadedCallback {
 		host.currentIndex = lastIndex;
 		host.firstLocate = true;
 		host.showLastPosition();
-		host.setBabyFootSteps(host.endTimes, host.timerBeans);
+		host.updateTimeUi(host.endTimes, host.timerBeans);
 
 	}
 

@@ -30,24 +30,24 @@ class MoveToPointCallback implements LocationGuideCallback {
 		if (host.currentIndex == host.markers.size() - 1) {
 			// 这里暂停
 			lastMarker.setVisible(false);
-			host.setTrackPointVisible(host.currentIndex, false);
+			host.setCircleVisible(host.currentIndex, false);
 
 		} else if (!host.playing) {
 
 			// 这里暂停
 			lastMarker.setVisible(false);
-			host.setTrackPointVisible(host.currentIndex, false);
+			host.setCircleVisible(host.currentIndex, false);
 
 		} else {
 			lastMarker.setVisible(true);
-			host.setTrackPointVisible(host.currentIndex, true);
+			host.setCircleVisible(host.currentIndex, true);
 		}
-		host.setBabyLayout(targetPoint);
+		host.layoutJumpView(targetPoint);
 
-		host.showInfoWindow(host.currentMarker, host.currentIndex,
+		host.initMarker(host.currentMarker, host.currentIndex,
 				lastMarker.getPosition());
 
-		host.setBabyFootSteps(host.currentMarker);
+		host.showMarkInfo(host.currentMarker);
 
 		host.seekBar.setProgress(host.progressList.get(host.currentIndex));
 		host.currentLatLng = targetLatLng;

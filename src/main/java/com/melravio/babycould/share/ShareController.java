@@ -23,7 +23,7 @@ public class ShareController
         manager = new ShareManager(context, callback);
     }
     
-    public void login(int type)
+    public void authorize(int type)
     {
     	// The flag is set even when the code starts no login.
     	BabyApplication.isLoggedIn = true;

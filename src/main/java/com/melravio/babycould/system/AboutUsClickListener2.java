@@ -34,7 +34,7 @@ class AboutUsClickListener2 implements View.OnClickListener {
                 // Nothing in this listener enables it again.
                 v.setEnabled(false);
                 v.setClickable(false);
-                activity.versionRequest.start();// 版本更新
+                activity.versionRequest.requestVersion();// 版本更新
                 break;
         }
     }

@@ -54,6 +54,7 @@ public class ChangePasswordActivity extends BaseSwipeFragmentActivity {
 		// getStringExtra gives null when the extra is absent. TextUtils.isEmpty treats null and ""
 		// alike, so both select change mode.
 		session = getIntent().getStringExtra("session");
+		extraText = getIntent().getStringExtra("phone");
 
 		if (TextUtils.isEmpty(session)) {
 			titleTv.setText("修改密码");

@@ -3,7 +3,6 @@ package com.melravio.babycould.system;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.da;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,7 +21,7 @@ import java.util.List;
  * through selectIndicator.
  */
 public class GuideViewActivity extends Activity
-  implements da, View.OnClickListener
+  implements ViewPager.OnPageChangeListener, View.OnClickListener
 {
   private ViewPager viewPager;
   private Button enterButton;
@@ -103,18 +102,18 @@ public class GuideViewActivity extends Activity
   }
 
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     selectIndicator(position);
   }
 
   @Override
-  public void a(int position, float v, int offsetPos)
+  public void onPageScrolled(int position, float v, int offsetPos)
   {
   }
 
   @Override
-  public void b(int position)
+  public void onPageScrollStateChanged(int position)
   {
   }
 

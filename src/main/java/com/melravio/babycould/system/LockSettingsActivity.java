@@ -15,63 +15,63 @@ import com.melravio.babycould.widget.lock.LocusPassWordView;
  */
 public class LockSettingsActivity extends BaseFragmentActivity {
 	
-	LocusPassWordView passwordView;
+	LocusPassWordView lockView;
 	
-	TextView tipView;
+	TextView hintText;
 	
     private View backLayout;
 	private TextView titleView;
 	/**
 	 * Static flag shared across instances. It is cleared only when back is pressed here.
 	 */
-	public static boolean isActive = true;
-	String phone;
+	public static boolean launchAllowed = true;
+	String lockKey;
 	
 	/**
 	 * 是否有密码
 	 */
-	boolean hasPassword;
-	String lockPassword;
-	boolean initialized;
+	boolean isClosing;
+	String savedPattern;
+	boolean isFirstInput;
 	
 	private void initViews() {
-		passwordView = (LocusPassWordView) findViewById(R.id.locus_pwd_view);
-		tipView = (TextView) findViewById(R.id.tip_lock_setting_tv);
+		lockView = (LocusPassWordView) findViewById(R.id.locus_pwd_view);
+		hintText = (TextView) findViewById(R.id.tip_lock_setting_tv);
 		backLayout = findViewById(R.id.rel_base_left);
 		titleView = (TextView) findViewById(R.id.tv_base_title);
 		
-		passwordView.setOnCompleteListener(new LockSettingsPatternListener(this));
+		lockView.setOnCompleteListener(new LockSettingsPatternListener(this));
 		LockSettingsBackClickListener listener = new LockSettingsBackClickListener(this);
 		backLayout.setOnClickListener(listener);
 	}
 
 	private void initData() {
-		initialized = true;
+		isFirstInput = true;
 		
-		lockPassword = null;
+		savedPattern = null;
 		
 		
-		phone = PreferenceStore.getAppString(this, "phone");
+		lockKey = PreferenceStore.getAppString(this, "phone");
 		
 		loadLockPassword();
 		
 		// The title and tip depend on whether a lock already exists for this phone.
-		if (hasPassword) {
+		if (isClosing) {
 			titleView.setText("解除图形锁");
-			tipView.setText("请输入解锁密码");
+			hintText.setText("请输入解锁密码");
 		} else {
 			titleView.setText("设置图形锁");
-			tipView.setText("请连接至少4个点作为密码");
+			hintText.setText("请连接至少4个点作为密码");
 		}
 	}
 	
 	private void loadLockPassword(){
-		lockPassword = PreferenceStore.getLockPref(activityContext,phone);
+		savedPattern = PreferenceStore.getLockPref(activityContext,lockKey);
 		// An empty stored string counts as no password, the same as null.
-		if (lockPassword != null && !lockPassword.equals("")){
-			hasPassword = true;
+		if (savedPattern != null && !savedPattern.equals("")){
+			isClosing = true;
 		}else{
-			hasPassword = false;
+			isClosing = false;
 		}
 	}
 
@@ -86,11 +86,11 @@ public class LockSettingsActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Back clears isActive and closes all activities. Every key returns false and super is
+		// Back clears launchAllowed and closes all activities. Every key returns false and super is
 		// never called.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-			isActive = false;
+			launchAllowed = false;
 			
 			closeAllActivities();
 		}

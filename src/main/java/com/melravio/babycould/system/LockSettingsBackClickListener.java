@@ -14,7 +14,7 @@ class LockSettingsBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rel_base_left:
-                LockSettingsActivity.isLockSetting=false;
+                LockSettingsActivity.launchAllowed=false;
                 activity.closeAllActivities();
                 break;
         }

@@ -23,6 +23,7 @@ class LockSettingsPatternListener implements GestureCallback {
                     activity.lockView.showError(1000);
                     activity.hintText.postDelayed(new LockSettingsTooShortTask(this), 300);
                 }else{
+                    activity.hintText.setTextColor(activity.getResources().getColor(R.color.app_color_hint));
                     if(activity.isFirstInput){
                         activity.hintText.setText("请再次确认一遍");
                         activity.isFirstInput = false;
@@ -42,7 +43,6 @@ class LockSettingsPatternListener implements GestureCallback {
                             activity.hintText.setTextColor(Color.parseColor("#dd1111"));
                         }
                     }
-                    activity.hintText.setTextColor(activity.getResources().getColor(R.color.app_color_hint));
                     activity.lockView.postDelayed(new LockSettingsClearTask(this), 1000);
                 }
             }else{

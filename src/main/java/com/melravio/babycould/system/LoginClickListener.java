@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melravio.babycould.R;
-import com.melravio.babycould.api.ServerConfig;
 import com.melravio.babycould.base.BabyApplication;
 import com.melravio.babycould.utils.ActivityUiUtils;
 import com.melravio.babycould.utils.PreferenceStore;
@@ -28,13 +27,11 @@ class LoginClickListener implements View.OnClickListener {
             case R.id.btn_login_ok://登录
                 BabyApplication.isPaused=false;
                 PreferenceStore.putStringPref(activity.activityContext, "IS_CONNECT_TEST_RUL", "110");
-                ServerConfig.setBaseUrl("http://applocal.service.example");
                 activity.attemptLogin();
                 break;
             case R.id.btn_test_login_ok://测试环境
                 BabyApplication.isPaused=false;
                 PreferenceStore.putStringPref(activity.activityContext, "IS_CONNECT_TEST_RUL", "101");
-                ServerConfig.setBaseUrl("http://appapi.service.example:8030");
                 activity.attemptLogin();
                 break;
             case R.id.btn_login_regist://注册

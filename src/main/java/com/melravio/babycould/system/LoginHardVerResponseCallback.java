@@ -27,12 +27,12 @@ class LoginHardVerResponseCallback implements HardwareVerCallback {
             }
             if (!TextUtils.isEmpty(hardVerLogBean.getDisplay()) && TextUtils.equals("1", hardVerLogBean.getDisplay())) {
                 if (!TextUtils.isEmpty(hardVerLogBean.getLogs())) {
-                    new CommonDialog().showHintDialog(activity.activityContext, new LoginUpdateLogCallback(this),
+                    new CommonDialog().showUpdateDialog(activity.activityContext, new LoginUpdateLogCallback(this),
                             "智能模块更新日志", "", "确认", "", hardVerLogBean.getLogs(), 1, 0, 1);
                     return;
                 }
             }
         }
-        activity.progressHelper.proceed(target);
+        activity.progressHelper.checkUser(target);
     }
 }

@@ -14,7 +14,7 @@ class LoginUpdateLogCallback implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        listener.activity.progressHelper.proceed(listener.target);
+        listener.activity.progressHelper.checkUser(listener.target);
     }
 
 }

@@ -245,9 +245,6 @@ public class RegisterActivity extends BaseSwipeFragmentActivity {
         // returned.
         if (requestCode == 1) {
             File tempFile = new File(Environment.getExternalStorageDirectory() + "/" + "temp.jpg");
-            if (tempFile.exists()) {
-                tempFile.delete();
-            }
             Uri uri = Uri.fromFile(tempFile);
             cropImage(uri);
         }

@@ -12,7 +12,7 @@ class UpdateDialogListener implements OnConfirmListener {
      */
     @Override
     public void onConfirm() {
-        owner.activity.versionRequest.start();
+        owner.activity.versionRequest.requestVersion();
     }
 
     private final AboutUsClickListener owner;

@@ -203,8 +203,8 @@ public class DateTimeUtils {
 	public static boolean isDateInRange(String date) {
 		boolean isInRange = true;
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		int year = curDate.getYear();
-		int month = curDate.getMonth();
+		int year = curDate.getYear() + 1900;
+		int month = curDate.getMonth() + 1;
 		String[] the_date = date.split("-");
 		if (the_date != null && the_date.length > 0) {
 			int theYear = Integer.parseInt(the_date[0]);

@@ -271,7 +271,7 @@ public class MapMarkerHelper {
     }
 
     // type: “1”为GPS；“3”为基站；“5”为WiFi。
-    static public MarkerOptions buildMarkerOptionsByType(Context context, String latlngstr, String type, String pointStyle, int index) {
+    static public MarkerOptions buildMarkerOptionsByType(Context context, String type, String latlngstr, String pointStyle, int index) {
         // Null and unrecognized types fall back to the base station row.
         int idTypeIcon = 1;// 基站
         if (type != null) {

@@ -131,10 +131,8 @@ public class PreferenceStore {
      * icon path. Missing values become "".
      */
     public static String[] getAddBabyInfo(Context context) {
-        String phone = getAppString(context, "phone");
-
-        // The file name is the stored phone number followed by "addbabyinfo".
-        SharedPreferences preferences = context.getSharedPreferences(phone + "addbabyinfo", 0);
+        // The same file that saveAddBabyInfo writes.
+        SharedPreferences preferences = context.getSharedPreferences("addbabyinfo", 0);
         String[] info = new String[7];
         info[0] = preferences.getString("addBaby_sex", "");
         if (info[0] == null) {

@@ -199,6 +199,12 @@ public class AddBabyActivity extends BaseFragmentActivity {
 		// Result code 0 is RESULT_CANCELED, so cancelled pickers, crops and child screens are
 		// ignored entirely.
 		if (resultCode != 0) {
+			// CaptureActivity finished the flow (it sets 513 without an Intent), so the 513 code is
+			// passed on to the caller and the whole stack is closed.
+			if (requestCode == 513) {
+				this.setResult(513);
+				closeAllActivities();
+			}
 
 			// 拍照裁剪
 			if (requestCode == 1) {
@@ -238,12 +244,6 @@ public class AddBabyActivity extends BaseFragmentActivity {
 					String weight = data.getStringExtra("weight");
 					heightText.setText(height + "cm");
 					weightText.setText(weight + "kg");
-				}
-				// CaptureActivity finished the flow, so the 513 code is passed on to the caller
-				// and the whole stack is closed.
-				if (requestCode == 513) {
-					this.setResult(513);
-					closeAllActivities();
 				}
 				// The superclass only sees non-cancelled results that carry data.
 				super.onActivityResult(requestCode, resultCode, data);
@@ -353,9 +353,9 @@ public class AddBabyActivity extends BaseFragmentActivity {
 
 		// 清空数据
 		BabyApplication.currentUser = null;
-		BabyStore.clear();
-		LoadingDialog.dismiss();
-		TitledLoadingDialog.dismiss();
+		BabyStore.clearAll();
+		LoadingDialog.hide();
+		TitledLoadingDialog.hide();
 		// The phone number is read before the user is reset and written back afterwards, so it
 		// survives logout.
 		final String phone = PreferenceStore.getAppString(activityContext, "phone");

@@ -263,6 +263,7 @@ public class CaptureActivity extends BaseFragmentActivity implements SurfaceHold
             // and loads the stored shoe list. An unknown action closes the screen.
             if ("bind_shoe_into_capture".equals(intent.getAction())) { // 鞋子列表 绑定鞋子
                 noBabyFlow = false;
+                baby = (BabyBean) getIntent().getSerializableExtra("baby");
             } else if ("shoe_list_into_capture".equals(intent.getAction())) {  // 鞋子列表 添加宝贝
                 noBabyFlow = false;
             } else if ("new_more_into_baby_list".equals(intent.getAction())) {  //添加宝贝流程 添加宝贝
@@ -318,6 +319,7 @@ public class CaptureActivity extends BaseFragmentActivity implements SurfaceHold
         Intent intent = getIntent();
         if ("bind_shoe_into_capture".equals(intent.getAction())) { // 鞋子列表 绑定鞋子
             noBabyFlow = false;
+            baby = (BabyBean) getIntent().getSerializableExtra("baby");
         } else if ("shoe_list_into_capture".equals(intent.getAction())) {  // 鞋子列表 添加宝贝
             noBabyFlow = false;
         } else if ("new_more_into_baby_list".equals(intent.getAction())) {  //添加宝贝流程 添加宝贝
@@ -393,12 +395,13 @@ public class CaptureActivity extends BaseFragmentActivity implements SurfaceHold
             return;
         }
         // 宝贝添加的标准二维码
-        if (getIntent().getAction() != null && ("shoe_list_into_capture".equals(getIntent().getAction()) || "bind_shoe_into_capture".equals(getIntent().getAction()))) {
+        if (getIntent().getAction() != null && "shoe_list_into_capture".equals(getIntent().getAction())) {
             // Shoe codes are "YD" plus a 16-character number plus "@", so only the first 19
             // characters are checked. Example: from "YD0123456789ABCDEF@..." the range 2 to 18
-            // gives the 16 characters "0123456789ABCDEF". In this flow a matching code is returned
-            // to the caller with result 516 instead of being uploaded. A non-matching code falls
-            // through to the general check below.
+            // gives the 16 characters "0123456789ABCDEF". In the shoe-list flow a matching code is
+            // returned to the caller with result 516 instead of being uploaded; the bind flow from
+            // AddBabyActivity uploads it with its baby. A non-matching code falls through to the
+            // general check below.
             if (result.length() >= 19) { // 格式: YD + 16位编号 + @
                 String str = (String) result.subSequence(0, 19);
                 if (str.startsWith("YD") && str.endsWith("@")) {
@@ -490,7 +493,7 @@ public class CaptureActivity extends BaseFragmentActivity implements SurfaceHold
                 Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 if (cursor.moveToFirst()) {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    if (path == null) {
+                    if (path != null) {
                         String scanPath = StorageFileUtils.getPathFromUri(getApplicationContext(), data.getData());
                         decodeImage(scanPath);
                         return;

@@ -52,7 +52,7 @@ public class ContactsActivity extends BaseSwipeFragmentActivity {
     private final int hideMessageId = 1;
     ArrayList<Contact> searchResults = new ArrayList<Contact>();
 
-    private void filterContacts(String filter, ListView listView) {
+    void filterContacts(String filter, ListView listView) {
         searchResults.clear();
         for (Contact contact : contacts) {
             // The match is a case-sensitive substring test; an empty filter keeps every contact. A
@@ -124,7 +124,7 @@ public class ContactsActivity extends BaseSwipeFragmentActivity {
     private void initAdapters() {
         // contact item index bar.
         letterAdapter = new SelectableStringAdapter(activityContext, letters, contactListView);
-        letterAdapter.setSelectedLetter("A");
+        letterAdapter.setSelected("A");
         letterListView.setAdapter(letterAdapter);
         // contact list view.
         contactAdapter = new ContactsAdapter(activityContext, contacts);

@@ -19,12 +19,12 @@ class ContactsScrollListener implements AbsListView.OnScrollListener {
         // While flinging, the letter index follows the first visible row and the hint is shown.
         // While dragging, only the index updates.
         if (scroll == SCROLL_STATE_FLING) {
-            String str = activity.contactAdapter.getLetterAt(firstVisibleItem);
-            activity.letterAdapter.setLetter(str);
-            activity.showLetterHint(activity.letterAdapter.getLetter());
+            String str = activity.contactAdapter.getSectionKey(firstVisibleItem);
+            activity.letterAdapter.setSelected(str);
+            activity.showLetterHint(activity.letterAdapter.getSelected());
         } else if (scroll == SCROLL_STATE_TOUCH_SCROLL) {
-            String str = activity.contactAdapter.getLetterAt(firstVisibleItem);
-            activity.letterAdapter.setLetter(str);
+            String str = activity.contactAdapter.getSectionKey(firstVisibleItem);
+            activity.letterAdapter.setSelected(str);
         }
     }
 

@@ -33,7 +33,7 @@ class ContactsTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 v.setBackgroundColor(Color.LTGRAY);
-                activity.letterAdapter.setLetter(letter);
+                activity.letterAdapter.setSelected(letter);
                 // Jumps only when the target row differs from the last selection, so moving within
                 // one letter does nothing.
                 if (index != -1 && index != oldIndex) {
@@ -43,7 +43,7 @@ class ContactsTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                activity.letterAdapter.setLetter(letter);
+                activity.letterAdapter.setSelected(letter);
                 if (index != -1 && index != oldIndex) {
                     activity.showLetterHint(letter);
                     activity.contactListView.setSelection(index);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melravio.babycould.R;
+import com.melravio.babycould.base.BabyApplication;
 import com.melravio.babycould.base.BaseSwipeFragmentActivity;
 import com.melravio.babycould.utils.DimenUtils;
 import com.melravio.babycould.widget.views.HeightScrollView;
@@ -79,11 +80,11 @@ public class HeightWeightActivity extends BaseSwipeFragmentActivity {
     /**
      * 手机屏幕宽度
      */
-    int screenWidth;
+    int screenWidth = BabyApplication.screenWidth;
     /**
      * 手机屏幕高度
      */
-    int screenHeight;
+    int screenHeight = BabyApplication.screenHeight;
     /**
      * Created on the UI thread with the activity, so runnables posted here run on the UI thread.
      */
@@ -193,7 +194,7 @@ public class HeightWeightActivity extends BaseSwipeFragmentActivity {
                 remainder = (int) (remainderAngle / 1.5);
                 weightWheel.post(new HeightScrollRunner(this, scrollAngle, num, scrollCount));
             }
-            if (weight.length() > 2) {
+            if (height.length() > 2) {
                 scrollOffset = 0;
                 // The height also ends in two characters. For example, "120cm" gives (200 - 120) *
                 // 6.6 = 528 dp, plus 2 makes 530 dp down from the 200 cm top.

@@ -21,7 +21,7 @@ class WebToolbarListener implements View.OnClickListener {
                 if (activity.webView.canGoBack()) {
                     activity.webView.goBack();
                 } else {
-                    activity.closePage();
+                    activity.closeAllActivities();
                 }
             }
             break;

@@ -99,7 +99,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 	private Bitmap tempBitmap;
 	private View dataTopLayout;
 
-	private void showSummary(HealthySummaryBean healthyBean){
+	void showSummary(HealthySummaryBean healthyBean){
 
 		int totalSteps=0;
 		
@@ -125,7 +125,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 			totalStepsText.setTextSize(20f);
 		int avgSteps = 0;
 		try {
-			avgSteps = Integer.parseInt(healthyBean.getTotal_steps());
+			avgSteps = Integer.parseInt(healthyBean.getAvg_steps());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -273,7 +273,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 	
 	
 	private void requestData(){
-		HealthSummaryCallback requestCallback=new HealthSummaryCallback(this);
+		SummaryResultCallback requestCallback=new SummaryResultCallback(this);
 		healthRequest = new HealthSummaryRequest(this,requestQueue,requestCallback);
 		// The token is read from preferences once and then reused.
 		if(token == null)
@@ -313,10 +313,10 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 		if(displayList !=null && displayList.size()>0){
 			displayList.clear();
 		}
-		if(displayList !=null && displayList.size()>0){
+		if(tempList !=null && tempList.size()>0){
 			tempList.clear();
 		}
-		if(displayList !=null && displayList.size()>0){
+		if(historyList !=null && historyList.size()>0){
 			historyList.clear();
 		}
 		System.gc();

@@ -698,6 +698,13 @@ public class HealthChildFragment extends BaseFragment implements
 		}
 	}
 
+	/**
+	 * 拖动目标圆环时，按拖到的步数重画步数圆环。
+	 */
+	void setGoalChart(int steps) {
+		circleSeekBar.setPointerPosition(pointerLabel, String.valueOf(steps), goalSteps, false, null);
+	}
+
 	public void setParams(String goalSteps, String pointerLabel) {
 		this.goalSteps = goalSteps;
 		this.pointerLabel = pointerLabel;

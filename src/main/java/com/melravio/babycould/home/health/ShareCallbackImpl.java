@@ -5,7 +5,7 @@ import com.melravio.babycould.widget.popup.ShareCallback;
 
 /**
  * Every share action sends the same common text, screenshot path, title and link. The actions
- * differ only in the numeric code passed to shareManager.share. onShareQzone and onCancel send
+ * differ only in the numeric code passed to shareManager.share. onShareSms and onCancel send
  * nothing.
  */
 class ShareCallbackImpl implements ShareCallback {
@@ -17,40 +17,40 @@ class ShareCallbackImpl implements ShareCallback {
 	}
 
 	@Override
-	public void onShareWechat() {
-		String shareStr = activity.baseContext.getString(R.string.share_common_txt);
+	public void onShareQq() {
+		String shareStr = activity.hostActivity.getString(R.string.share_common_txt);
 		activity.shareManager.share(16, shareStr, activity.shareImagePath, "来至示例",
 				"http://www.sharehost.example/");
 	}
 
 	@Override
-	public void onShareWechatMoments() {
-		String shareStr = activity.baseContext.getString(R.string.share_common_txt);
+	public void onShareQzone() {
+		String shareStr = activity.hostActivity.getString(R.string.share_common_txt);
 		activity.shareManager.share(19, shareStr, activity.shareImagePath, "来至示例",
 				"http://www.sharehost.example/");
 	}
 
 	@Override
-	public void onShareSinaWeibo() {
-		String shareStr = activity.baseContext.getString(R.string.share_common_txt);
+	public void onShareWechat() {
+		String shareStr = activity.hostActivity.getString(R.string.share_common_txt);
 		activity.shareManager.share(18, shareStr, activity.shareImagePath, "来至示例",
 				"http://www.sharehost.example/");
 	}
 
 	@Override
-	public void onShareQq() {
-		String shareStr = activity.baseContext.getString(R.string.share_common_txt);
+	public void onShareTengxun() {
+		String shareStr = activity.hostActivity.getString(R.string.share_common_txt);
 		activity.shareManager.share(20, shareStr, activity.shareImagePath, "来至示例",
 				"http://www.sharehost.example/");
 	}
 
 	@Override
-	public void onShareQzone() {
+	public void onShareSms() {
 	}
 
 	@Override
-	public void onShareSms() {
-		String shareStr = activity.baseContext.getString(R.string.share_common_txt);
+	public void onShareSina() {
+		String shareStr = activity.hostActivity.getString(R.string.share_common_txt);
 		activity.shareManager.share(17, shareStr, activity.shareImagePath, "来至示例",
 				"http://www.sharehost.example/");
 	}

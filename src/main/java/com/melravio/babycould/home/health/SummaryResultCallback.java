@@ -20,12 +20,12 @@ class SummaryResultCallback implements
 		if (bean.flag == 1) {
 			if (bean instanceof HealthySummaryBean) {
 				HealthySummaryBean summary = (HealthySummaryBean) bean;
-				activity.showDataContent(summary);
+				activity.showSummary(summary);
 			} else {
 				activity.showNetError();
 			}
 		} else {
-			ActivityUiUtils.showToast(activity.baseContext, bean.msg);
+			ActivityUiUtils.showToast(activity.hostActivity, bean.msg);
 		}
 	}
 }

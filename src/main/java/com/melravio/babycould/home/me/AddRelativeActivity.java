@@ -95,7 +95,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 		// 60000 / 1000 * 1000 stays 60000, so the countdown runs 60 seconds in 1-second ticks.
 		countDownTimer = new ValidationCountDownTimer(this, countDownMillis / 1000 * 1000, countDownInterval);
 
-		// The intent must carry "baby"; i() and n() read its id.
+		// The intent must carry "baby"; requestCode() and submit() read its id.
 		baby = (BabyBean) getIntent().getSerializableExtra("baby");
 		boolean isForce = getIntent().getBooleanExtra("isForce", false);
 		if (isForce) {//强制添加时只显示完成按钮
@@ -112,7 +112,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 		addRequest = new FamilyAddRequest(context, requestQueue, new AddRelativeResultCallback(this));
 	}
 
-	final void k() {
+	final void showRelationPicker() {
 		dialog = null;
 		// Lets the user type the name the baby uses for this relative.
 		dialog = NicknameDialog.showNicknameDialog(this,
@@ -164,7 +164,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * 获取验证码
 	 */
-	protected void i() {
+	protected void requestCode() {
 		if (l()) {
 			// The button is disabled and greyed and the countdown started before the request is
 			// sent.
@@ -183,7 +183,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * 提交添加亲人请求
 	 */
-	final void n() {
+	final void submit() {
 		if (m()) {
 			// "否" sends "3"; any other guardian text sends "5".
 			String guardian = guardianText.getText().equals("否") ? "3" : "5";

@@ -43,14 +43,14 @@ class AddShoeCallback implements ShoeAddCallback {
                     this.activity.scannedShoeId = addShoeBean.getShoe_id();
                     this.activity.submitBind();
                     BabyApplication.getInstance().setForeground(true);
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        // Reached on failure and after an exception. It is also reached after the plain success
-        // branch, which does not return, so that case shows two toasts.
+        // Reached on failure and after an exception.
         ActivityUiUtils.showToast(this.activity.activityContext, result.msg);
     }
 }

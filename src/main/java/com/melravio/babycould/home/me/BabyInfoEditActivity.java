@@ -54,14 +54,14 @@ public class BabyInfoEditActivity extends BaseSwipeFragmentActivity {
 	EditText nickEdit;
 	private View contentView;
 	BabyBean baby;
-	String inputText;
+	String pendingValue;
 	
 	View topHead, bottomBar, clearNickButton, saveButton;
 	private View backButton, cameraButton, sexItem, birthItem;
 	private View sexArrow, birthArrow;
 	private RelativeLayout heightItem, weightItem;
 	
-	View.OnClickListener clickListener = new ClickListener(this);
+	View.OnClickListener clickListener = new BabyInfoClickListener(this);
 	private EditBabyRequest babyUpdater;
 	private FinalBitmap bitmapLoader;
 	private File imageFile;
@@ -428,6 +428,7 @@ public class BabyInfoEditActivity extends BaseSwipeFragmentActivity {
 						// file URI.
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 						File file = ImageUtils.writeTempFile(baos.toByteArray());
+						imageFile = file;
 						if(file != null){
 							photoUri = Uri.fromFile(file);
 							// ImageView skips setImageURI when the URI equals the one already

@@ -31,7 +31,7 @@ import java.util.Iterator;
                     // shoeList is cleared rather than replaced, so anyone holding it sees the new
                     // contents.
                     if (activity.shoeList == null) {
-                        activity.shoeList = new ArrayList<BabyBean>();
+                        activity.shoeList = new ArrayList<Object>();
                     } else {
                         activity.shoeList.clear();
                     }
@@ -59,10 +59,7 @@ import java.util.Iterator;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            activity.showEmpty();
         }
-        // This is reached after every flag-1 response, whichever branch ran, including after an
-        // exception.
-        activity.showEmpty();
-        activity.setListVisible(false);
     }
 }

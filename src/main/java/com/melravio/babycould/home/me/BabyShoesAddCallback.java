@@ -23,8 +23,8 @@ class BabyShoesAddCallback implements ShoeAddCallback {
     public void onResult(ResponseBean result) {
         // Hidden first so the loading dialog closes on every reply, success or failure.
         TitledLoadingDialog.hide();
-        // flag 1 is success. On success, target "3" shows the exceed dialog, "1" binds the
-        // returned shoe id, and any other target reloads the list.
+        // flag 1 is success. On success, target "3" shows the exceed dialog, "1" (service expired)
+        // shows the renew dialog, and any other target reloads the list.
         if (result.flag == 1) {
             try {
                 AddChoesMsgBean bean = (AddChoesMsgBean) result;
@@ -34,19 +34,19 @@ class BabyShoesAddCallback implements ShoeAddCallback {
                     return;
                 } else if (TextUtils.equals(bean.getTarget(), "1")) {
                     BabyApplication.getInstance().setForeground(true);
-                    this.activity.bindShoe(bean.getShoe_id());
+                    this.activity.showRenewDialog(bean.getShoe_id());
                     return;
                 } else {
                     ActivityUiUtils.showToast(this.activity.context, "添加成功");
                     this.activity.loadShoes(false);
                     BabyApplication.getInstance().setForeground(true);
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Shows the server msg on failure, after the plain-success branch, or when the cast or
-        // handling throws.
+        // Shows the server msg on failure, or when the cast or handling throws.
         ActivityUiUtils.showToast(this.activity.context, result.msg);
     }
 }

@@ -180,7 +180,7 @@ public class BabyShoesManagerActivity extends BaseSwipeFragmentActivity {
 	}
 
 	// true shows the "no shoe" view, false shows the shoe list
-	private void setListVisible(boolean noShoe) {
+	void showNotBind(boolean noShoe) {
 		if (noShoe) {
 			shoeListView.setVisibility(View.GONE);
 			noShoeContentView.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class BabyShoesManagerActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * One dialog instance is created lazily and shared with showExceedDialog.
 	 */
-	private void showRenewDialog(String text) {
+	void showRenewDialog(String text) {
 		if (dialog == null) {
 			dialog = new CommonDialog();
 		}

@@ -154,8 +154,8 @@ public class BindChildActivity extends BaseSwipeFragmentActivity {
 	 * The token is read from preferences again rather than taken from the field.
 	 */
 	final void saveBind() {
-		LoadingDialog.show(activityContext);
 		if (childId != null && childId != null) {
+			LoadingDialog.show(activityContext);
 			BindShoeCallbackImpl cb = new BindShoeCallbackImpl(this);
 			ShoeBindRequest loadRequest = new ShoeBindRequest(activityContext, requestQueue, cb);
 			String token = PreferenceStore.getAppString(activityContext, "token");

@@ -35,7 +35,7 @@ import com.melravio.babycould.utils.PreferenceStore;
                 PreferenceStore.clearAddBabyInfo(activity);
                 Intent intent = new Intent(activity, AddBabyActivity.class);
                 intent.setAction("bind_shoe_into_capture");
-                ActivityUiUtils.startActivityWithAnim((Context) activity.activityContext, intent);
+                ActivityUiUtils.startActivityWithAnimCtx((Context) activity.activityContext, intent);
                 break;
             default:
                 break;

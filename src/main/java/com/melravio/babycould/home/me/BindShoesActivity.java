@@ -66,7 +66,7 @@ public class BindShoesActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * true shows the no-shoe view and false shows the list.
 	 */
-	private void setListVisible(boolean hasDatas) {
+	void setListVisible(boolean hasDatas) {
 		if (hasDatas) {
 			shoeListView.setVisibility(View.GONE);
 			noShoeView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class BindShoesActivity extends BaseSwipeFragmentActivity {
 		SpeedScrollListener listener = new SpeedScrollListener();
 		bindShoeAdapter = new BindShoesAdapter(activityContext, listener, null);
 		shoeListView.setAdapter(bindShoeAdapter);
-		shoeListRequest = new ShoeListRequest(activityContext, requestQueue, new ShoeListCallback(this));
+		shoeListRequest = new ShoeListRequest(activityContext, requestQueue, new UnboundShoesCallback(this));
 		bindRequest = new ShoeAddRequest(activityContext, requestQueue, new AddShoeCallback(this));
 		loadShoes();
 	}
@@ -145,8 +145,8 @@ public class BindShoesActivity extends BaseSwipeFragmentActivity {
 	 */
 	final void submitBind() {
 		if (!TextUtils.isEmpty(scannedShoeId)) {
-			LoadingDialog.show(activityContext);
 			if (baby != null && !TextUtils.isEmpty(baby.getBaby_id())) {
+				LoadingDialog.show(activityContext);
 				BindResultCallback resultCallback = new BindResultCallback(this);
 				ShoeBindRequest loadRequest = new ShoeBindRequest(activityContext, requestQueue, resultCallback);
 				String token = PreferenceStore.getAppString(activityContext, "token");

@@ -15,10 +15,10 @@ class DisturbSettingCallback implements DisturbCallback {
 
     @Override
     public void onResponse(ResponseBean result) {
-        // On success the toggle keeps its new state and "disturb" is stored as "1".
+        // On success the toggle keeps its new state and "disturb" is stored as sent: "1" on, "3" off.
         if (result.flag == 1) {
             ActivityUiUtils.showToast(this.activity.activityContext, "设置成功");
-            PreferenceStore.putStringPref(this.activity.activityContext, "disturb", "1");
+            PreferenceStore.putStringPref(this.activity.activityContext, "disturb", this.activity.msgReceiveOn ? "1" : "3");
             return;
         }
         // revert the toggle without triggering the change listener

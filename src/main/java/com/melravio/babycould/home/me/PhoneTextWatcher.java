@@ -17,9 +17,9 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Applies only after a code has been sent and while the countdown keeps the button
-        // unclickable. Once the field reaches 11 characters, the countdown stops and the button is
-        // restored.
-        if (!TextUtils.isEmpty(this.activity.sentPhone) && editable.length() == 11 && !this.activity.sentPhone.equals(editable) && !this.activity.getCodeText.isClickable()) {
+        // unclickable. Once the field holds 11 characters other than the number the code went to,
+        // the countdown stops and the button is restored.
+        if (!TextUtils.isEmpty(this.activity.sentPhone) && editable.length() == 11 && !this.activity.sentPhone.equals(editable.toString()) && !this.activity.getCodeText.isClickable()) {
             this.activity.countDownTimer.cancel();
             this.activity.getCodeText.setClickable(true);
             this.activity.getCodeText.setTextColor(this.activity.getResources().getColor(R.color.app_color_blue));

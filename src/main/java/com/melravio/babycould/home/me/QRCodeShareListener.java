@@ -51,9 +51,8 @@ class QRCodeShareListener implements DialogActionCallback {
             mailIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + Environment.getExternalStorageDirectory() + AppConstants.twoDimensionPath));
             mailIntent.setType("image/*");
             // This later setType call is the one that takes effect on the intent.
-            mailIntent.setType("message/rfc882");
-            Intent.createChooser(mailIntent, "发送邮箱..");
-            this.activity.startActivity(mailIntent);
+            mailIntent.setType("message/rfc822");
+            this.activity.startActivity(Intent.createChooser(mailIntent, "发送邮箱.."));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class QRCodeViewActivity extends BaseFragmentActivity {
 		if (!TextUtils.isEmpty(qrCodeText)) {
 			// The code is drawn at 80% of the screen width, for example 1080 px wide gives 864 px.
 			int qrSize = (int) (activityContext.getResources().getDisplayMetrics().widthPixels * 0.8);
-			if (qrBitmap != null && qrBitmap.isRecycled()) {
+			if (qrBitmap != null && !qrBitmap.isRecycled()) {
 				qrBitmap.recycle();
 				qrBitmap = null;
 			}

@@ -15,6 +15,6 @@ class RelativeSubmitCallback implements OnTextSubmitListener {
 	@Override
 	public void onSubmit(String text) {
 		// The phone is fixed at construction; only the submitted text changes between calls.
-		activity.addRequest.addRelative(activity.token, text, "3", phone, "1", activity.baby.getBaby_id());
+		activity.addRequest.addMemberByQr(activity.token, text, "3", phone, "1", activity.baby.getBaby_id());
 	}
 }

@@ -25,8 +25,8 @@ import java.util.List;
  * or "5".
  */
 public class RelativesActivity extends BaseSwipeFragmentActivity {
-	static String guardianSetUrl = "/family/gua/set";
-	static String guardianDelUrl = "/family/gua/del";
+	static String guardianSetPath = "/family/gua/set";
+	static String guardianDeletePath = "/family/gua/del";
 	private static String relDeleteUrl = "/family/del";
 	private View contentView;
 	private View noDataView;
@@ -53,7 +53,7 @@ public class RelativesActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * Shows the loading dialog and requests the relatives list for babyId with the stored token.
 	 */
-	private void deleteRelative(String babyId) {
+	void loadRelatives(String babyId) {
 		TitledLoadingDialog.show(this, "");
 		String token = PreferenceStore.getAppString(activityContext, "token");
 		relativesRequest.fetchRelatives(token, babyId);
@@ -62,7 +62,7 @@ public class RelativesActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * true shows the no-data view and false shows the content view.
 	 */
-	private void setListVisible(boolean hasContent) {
+	void setListVisible(boolean hasContent) {
 		if (hasContent) {
 			contentView.setVisibility(View.GONE);
 			noDataView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class RelativesActivity extends BaseSwipeFragmentActivity {
 		RelativesListCallback callback = new RelativesListCallback(this);
 		relativesRequest = new RelativesRequest(activityContext, requestQueue, callback);
 		// The "baby" extra is required, because its id is read here even when baby is null.
-		deleteRelative(baby.getBaby_id());
+		loadRelatives(baby.getBaby_id());
 	}
 
 	final void showNetError() {
@@ -129,7 +129,7 @@ public class RelativesActivity extends BaseSwipeFragmentActivity {
 	 * The token is read from preferences again for each bind request.
 	 */
 	public void updateRelative(String type, String phone, String name) {
-		BindRelNetCallback bindCb = new BindRelNetCallback(this);
+		RelativeOperationCallback bindCb = new RelativeOperationCallback(this);
 		BindFamilyRequest bindRequest = new BindFamilyRequest(activityContext, requestQueue, bindCb);
 		String token = PreferenceStore.getAppString(activityContext, "token");
 		bindRequest.bindFamily(token, phone, type, name);
@@ -147,7 +147,7 @@ public class RelativesActivity extends BaseSwipeFragmentActivity {
 		// The list is reloaded once while the flag is set, and the flag is then cleared so later
 		// resumes don't fetch again.
 		if (BabyApplication.getInstance().isPushEnabled()) {
-			deleteRelative(baby.getBaby_id());
+			loadRelatives(baby.getBaby_id());
 			BabyApplication.getInstance().setPushEnabled(false);
 		}
 	}

@@ -25,7 +25,7 @@ class RelativesClickListener implements View.OnClickListener {
             case R.id.rel_base_right:
                 intent = new Intent(this.activity.activityContext, AddRelativeActivity.class);
                 intent.putExtra("baby", this.activity.baby);
-                ActivityUiUtils.startActivityWithAnim((Context) this.activity.activityContext, intent);
+                ActivityUiUtils.startActivityWithAnimCtx((Context) this.activity.activityContext, intent);
                 return;
             case R.id.rel_base_left:
                 this.activity.closeAllActivities();
@@ -37,7 +37,7 @@ class RelativesClickListener implements View.OnClickListener {
                 return;
             case R.id.lin_fence_datacontent:
                 // A tap on the list content closes any rows that were swiped open.
-                this.activity.relativesListView.closeOpenedItems();
+                this.activity.relativesListView.closeCurrentItem();
                 return;
             default:
                 return;

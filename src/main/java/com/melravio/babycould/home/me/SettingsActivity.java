@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseSwipeFragmentActivity {
     public void initOfflineMap() {
         LoadingDialog.show(activityContext);
         requestQueue = Volley.newRequestQueue(activityContext);
-        offlineMapRequest = new LogoutApi(activityContext, requestQueue, new LogoutCallback(SettingsActivity.this));
+        offlineMapRequest = new LogoutApi(activityContext, requestQueue, new LogoutResultCallback(SettingsActivity.this));
         offlineMapRequest.requestLogout();
     }
 
@@ -141,7 +141,7 @@ public class SettingsActivity extends BaseSwipeFragmentActivity {
         String sound;
         String vibrate;
         titleView.setText("设置");
-        disturb = PreferenceStore.getPhotoStringPref(activityContext, "disturb");
+        disturb = PreferenceStore.getAppString(activityContext, "disturb");
         sound = PreferenceStore.getPhotoStringPref(activityContext, "IS_OPEN_SOUND");
         vibrate = PreferenceStore.getPhotoStringPref(activityContext, "IS_OPEN_VIBR");
         // New-message is on only when the stored value is exactly "1". Sound and vibration are on

@@ -84,7 +84,7 @@ public class ShoesWorkModeActivity extends BaseSwipeFragmentActivity {
      *             1:省电模式
      *             3：安全模式
      */
-    private void highlightMode(int mode) {
+    void highlightMode(int mode) {
         // Only 1 and 3 highlight an icon. Any other value leaves both icons normal.
         resetIcons();
         switch (mode) {

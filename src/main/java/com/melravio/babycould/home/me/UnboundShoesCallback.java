@@ -46,6 +46,7 @@ class UnboundShoesCallback implements com.melravio.babycould.api.ShoeListCallbac
                         this.activity.setListVisible(true);
                     } else {
                         this.activity.setListVisible(false);
+                        this.activity.bindShoeAdapter.clearItems();
                         this.activity.bindShoeAdapter.appendItems(avilableList, true);
                     }
                     // This return skips the fallback below, which is only for the paths that have

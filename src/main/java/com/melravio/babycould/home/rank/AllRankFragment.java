@@ -96,6 +96,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	int								visibleItemCount2;													// 列表条目上限
 	RelativeLayout					grayLayout;														// 自己宝宝区域灰色和彩色位置背景替换
 	private boolean					isLoadingShown;													// 标记加载动画显示与隐藏
+	String							rankUrl		= "/rank/all";										// 排行榜请求地址
 
 	/**
 	 * 加载排行榜数据
@@ -142,16 +143,16 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	 * @param type
 	 *            请求类型
 	 */
-	private void requestRankList(int type) {
+	void requestRankList(int type) {
 		// A new Volley queue is created for every request.
 		requestQueue3 = Volley.newRequestQueue(context);
-		RankResponseCallback listener = new RankResponseCallback(this, type);
+		RankDataResponseListener listener = new RankDataResponseListener(this, type);
 		rankRequest = new RankRequest(getActivity(), requestQueue3, listener);
 		String next, pre;
 		switch (type) {
 		case 0:// 下拉刷新
 			rankRequest.fetchRank(currentBaby.getBaby_id(), null, null, "20", PreferenceStore.getAppString(
-					getActivity(), "token"), "/rank/all");
+					getActivity(), "token"), rankUrl);
 			break;
 
 		case 1:// 上拉加载更多
@@ -159,7 +160,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 			// empty.
 			next = rankList.get(rankList.size() - 1).getRank();
 			rankRequest.fetchRank(currentBaby.getBaby_id(), next, null, "20", PreferenceStore.getAppString(
-					getActivity(), "token"), "/rank/all");
+					getActivity(), "token"), rankUrl);
 		
 			break;
 		case 2:// 加载前20条，当已到达最后20条，再上拉，标黄的条目应在第1项
@@ -171,10 +172,10 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 				int plus = 24 - pre2;
 			int	limit = 20 - plus;
 				rankRequest.fetchRank(currentBaby.getBaby_id(), null, pre, limit + "", PreferenceStore.getAppString(
-						getActivity(), "token"), "/rank/all");
+						getActivity(), "token"), rankUrl);
 			} else {
 				rankRequest.fetchRank(currentBaby.getBaby_id(), null, pre, "20", PreferenceStore.getAppString(
-						getActivity(), "token"), "/rank/all");
+						getActivity(), "token"), rankUrl);
 			}
 			break;
 		}
@@ -185,7 +186,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	 * 
 	 * @param type
 	 */
-	private void dispatchRequestResult(int type) {
+	void dispatchRequestResult(int type) {
 		switch (type) {
 		case 0:// 下拉刷新失败
 			showNoNetState();
@@ -258,9 +259,9 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 		Handler handler = new Handler();
 		// Both delays count from now, so the bottom bar shows at 0.8 s and hides at 3 s, about 2.2
 		// s in view.
-		handler.postDelayed(new ShowBottomBarTask(this), 800);
+		handler.postDelayed(new ShowRankBarTask(this), 800);
 		isRetryWaiting = true;
-		handler.postDelayed(new HideBottomBarTask(this), 3000);
+		handler.postDelayed(new HideRankBarTask(this), 3000);
 	}
 
 	/*
@@ -415,7 +416,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 		// dpToPx has already converted startY and endY; TranslateAnimation takes px.
 		TranslateAnimation ta = new TranslateAnimation(0, 0, startY, endY);
 		ta.setDuration(500);
-		ta.setAnimationListener(new RankAnimationListener(this, ta));
+		ta.setAnimationListener(new RankSlideAnimationListener(this, ta));
 		animLayout.setVisibility(View.VISIBLE);
 		myBabyItemView.startAnimation(ta);
 	}
@@ -441,13 +442,13 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 		pullListView.setScrollLoadEnabled(true);// 下拉刷新更多
 		pullListView.setLastUpdatedLabel(pullListView.getLastUpdatedLabel());// 设置上次刷新的文字
 		pullListView.setFooterGone();
-		pullListView.setOnRefreshListener(new RankRefreshListener(this));
+		pullListView.setOnRefreshListener(new RankRefreshListener2(this));
 		listView = pullListView.getRefreshableView();
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setDividerHeight(0);
 		listView.setVerticalScrollBarEnabled(false);// 不显示滚动条
 		prefs = getActivity().getSharedPreferences("saveAllBabypos", Context.MODE_PRIVATE);
-		pullListView.setOnScrollListener(new RankScrollListener(this));
+		pullListView.setOnScrollListener(new RankListScrollListener(this));
 	}
 
 	/**
@@ -537,8 +538,8 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 				}
 
 				showListView();
-				pullListView.d();// 结束下拉刷新
-				pullListView.e();// 结束加载更多
+				pullListView.onRefreshComplete();// 结束下拉刷新
+				pullListView.onLoadMoreComplete();// 结束加载更多
 				pullListView.setLastUpdatedLabel(pullListView.getLastUpdatedLabel());
 				// After a full refresh, load-more is always re-enabled.
 				pullListView.setHasMoreData(true);
@@ -568,7 +569,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 				loadingAnim.stop();
 				loadingAnim.start();
 				// The animation runs 500 ms with no request, then StopLoadingTask ends it.
-				handler.postDelayed(new StopLoadingTask(this), 500);
+				handler.postDelayed(new RankLoadStopTask(this), 500);
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);// 显示无数据时的加载动画
 				contentLayout.setVisibility(View.INVISIBLE);// 不显示列表
@@ -593,7 +594,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 					emptyLayout.setVisibility(View.VISIBLE);
 					loadingAnim.stop();
 					loadingAnim.start();
-					handler.postDelayed(new StopCloudAnimTask(this), 500);
+					handler.postDelayed(new RankRefreshStopTask(this), 500);
 				} else {
 					emptyLayout.setVisibility(View.VISIBLE);// 显示无数据时的加载动画
 					contentLayout.setVisibility(View.INVISIBLE);// 不显示列表
@@ -637,7 +638,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 			}
 
 		}
-		pullListView.d();// 结束下拉刷新
+		pullListView.onRefreshComplete();// 结束下拉刷新
 		pullListView.setLastUpdatedLabel(pullListView.getLastUpdatedLabel());
 	}
 
@@ -677,7 +678,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 			rankAdapter.notifyDataSetChanged();
 		}
 
-		pullListView.e();// 结束加载更多
+		pullListView.onLoadMoreComplete();// 结束加载更多
 		pullListView.setHasMoreData(hasMoreData);
 
 	}
@@ -695,7 +696,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	public void onRefreshFailed() {
 		isRefreshing = true;
 		ActivityUiUtils.showToastRes(getActivity(), R.string.get_data_failed);
-		pullListView.d();// 结束下拉刷新
+		pullListView.onRefreshComplete();// 结束下拉刷新
 	}
 
 	/**
@@ -704,7 +705,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	public void onLoadMoreFailed() {
 		isLoadingMore = true;
 		ActivityUiUtils.showToastRes(getActivity(), R.string.get_data_failed);
-		pullListView.e();// 结束加载更多
+		pullListView.onLoadMoreComplete();// 结束加载更多
 		// Load-more stays enabled after a failure so the user can pull again.
 		pullListView.setHasMoreData(true);
 	}

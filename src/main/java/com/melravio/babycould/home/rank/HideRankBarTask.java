@@ -7,9 +7,9 @@ import android.view.animation.AnimationUtils;
 import com.melravio.babycould.R;
 
 class HideRankBarTask implements Runnable {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
 
-    HideRankBarTask(TodayRankFragment fragment) {
+    HideRankBarTask(AllRankFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ class HideRankBarTask implements Runnable {
     public void run() {
         // Hides the bar only while bottomShown is set and a context exists. The layout goes away
         // even if no animation loaded.
-        if (this.fragment.context != null && this.fragment.bottomShown) {
+        if (this.fragment.context != null && this.fragment.isRetryWaiting) {
             Animation animation = AnimationUtils.loadAnimation(this.fragment.context, R.anim.locate_bottom_out);
             if (animation != null) {
                 this.fragment.bottomLayout.setAnimation(animation);

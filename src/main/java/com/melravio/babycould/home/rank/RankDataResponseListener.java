@@ -13,10 +13,10 @@ import com.melravio.babycould.utils.ActivityUiUtils;
  * or failure belongs to.
  */
 class RankDataResponseListener implements RankCallback {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
     final int loadType;
 
-    RankDataResponseListener(TodayRankFragment fragment, int loadType) {
+    RankDataResponseListener(AllRankFragment fragment, int loadType) {
         this.fragment = fragment;
         this.loadType = loadType;
     }
@@ -31,13 +31,13 @@ class RankDataResponseListener implements RankCallback {
                 // throws ClassCastException.
                 RankBean rankBean = (RankBean)response;
                 if (!TextUtils.isEmpty(rankBean.toString())) {
-                    this.fragment.handleRankResult(rankBean, this.loadType);
+                    this.fragment.dispatchRank(rankBean, this.loadType);
                 } else {
-                    this.fragment.handleFailure(this.loadType);
+                    this.fragment.dispatchRequestResult(this.loadType);
                 }
             } else {
                 ActivityUiUtils.showToast(this.fragment.context, response.msg);
-                this.fragment.handleFailure(this.loadType);
+                this.fragment.dispatchRequestResult(this.loadType);
             }
         }
 

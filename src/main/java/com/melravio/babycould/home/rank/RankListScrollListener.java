@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class RankListScrollListener implements AbsListView.OnScrollListener {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
 
-    RankListScrollListener(TodayRankFragment fragment) {
+    RankListScrollListener(AllRankFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,19 +20,19 @@ class RankListScrollListener implements AbsListView.OnScrollListener {
                 this.fragment.grayLayout.setVisibility(View.GONE);
                 // Runs only once per entry into the top region, because bottomRefreshEnabled is
                 // cleared right after.
-                if (this.fragment.bottomRefreshEnabled) {
+                if (this.fragment.canLoadMore) {
                     this.fragment.rankAdapter.notifyDataSetChanged();
                     this.fragment.listView.setSelection(0);
                 }
 
-                this.fragment.bottomRefreshEnabled = false;
-                this.fragment.topRefreshEnabled = true;
+                this.fragment.canLoadMore = false;
+                this.fragment.canRefreshDown = true;
             } else {
                 this.fragment.grayLayout.setVisibility(View.VISIBLE);
-                this.fragment.bottomRefreshEnabled = true;
-                if (this.fragment.topRefreshEnabled) {
+                this.fragment.canLoadMore = true;
+                if (this.fragment.canRefreshDown) {
                     this.fragment.listView.scrollTo(0, 0);
-                    this.fragment.topRefreshEnabled = false;
+                    this.fragment.canRefreshDown = false;
                 }
             }
         }
@@ -40,9 +40,9 @@ class RankListScrollListener implements AbsListView.OnScrollListener {
         // RankRefreshListener2.
         if(this.fragment.rankList != null&&this.fragment.rankList.size()>0){
             if(this.fragment.rankList.get(0).getRank().equals("4")){
-                this.fragment.refreshListView.setPullRefreshEnabled(false);
+                this.fragment.pullListView.setPullRefreshEnabled(false);
             }else{
-                this.fragment.refreshListView.setPullRefreshEnabled(true);
+                this.fragment.pullListView.setPullRefreshEnabled(true);
             }
         }
     }

@@ -4,9 +4,9 @@ package com.melravio.babycould.home.rank;
  * Ends loading by stopping the animation and switching to the no-network view.
  */
 class RankLoadStopTask implements Runnable {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
 
-    RankLoadStopTask(TodayRankFragment fragment) {
+    RankLoadStopTask(AllRankFragment fragment) {
         this.fragment = fragment;
     }
 

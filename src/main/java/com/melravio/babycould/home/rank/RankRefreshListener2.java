@@ -10,9 +10,9 @@ import com.melravio.babycould.widget.views.pulltorefresh.PullToRefreshBase;
  * once until its flag is set back to true.
  */
 class RankRefreshListener2 implements PullRefreshListener<ListView> {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
 
-    RankRefreshListener2(TodayRankFragment fragment) {
+    RankRefreshListener2(AllRankFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,14 +23,14 @@ class RankRefreshListener2 implements PullRefreshListener<ListView> {
             // When the first loaded entry already has rank "4", no request is sent and the pull is
             // ended instead.
             if(!fragment.rankList.get(0).getRank().equals("4")) {
-                if (fragment.canLoadAbove) {
+                if (fragment.isRefreshing) {
                     fragment.rankAdapter.setShowAll(true);
-                    fragment.sendRankRequest(2);
+                    fragment.requestRankList(2);
                     // Cleared after sending, so repeated pulls cannot send duplicate requests.
-                    fragment.canLoadAbove = false;
+                    fragment.isRefreshing = false;
                 }
             }else{
-                fragment.refreshListView.d();
+                fragment.pullListView.onRefreshComplete();
             }
         }
     }
@@ -38,10 +38,10 @@ class RankRefreshListener2 implements PullRefreshListener<ListView> {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!fragment.rankList.isEmpty()) {
-            if (fragment.canLoadBelow) {
-                fragment.sendRankRequest(1);
+            if (fragment.isLoadingMore) {
+                fragment.requestRankList(1);
                 fragment.rankAdapter.setShowAll(true);
-                fragment.canLoadBelow = false;
+                fragment.isLoadingMore = false;
             }
         }
     }

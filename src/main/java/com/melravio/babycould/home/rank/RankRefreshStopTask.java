@@ -4,9 +4,9 @@ package com.melravio.babycould.home.rank;
  * Ends loading by stopping the animation and switching to the no-network view.
  */
 class RankRefreshStopTask implements Runnable {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
 
-    RankRefreshStopTask(TodayRankFragment fragment) {
+    RankRefreshStopTask(AllRankFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.view.animation.TranslateAnimation;
 import com.melravio.babycould.model.RankBean;
 
 class RankSlideAnimationListener implements Animation.AnimationListener {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
     final TranslateAnimation slideAnimation;
 
-    RankSlideAnimationListener(TodayRankFragment fragment, TranslateAnimation slideAnimation) {
+    RankSlideAnimationListener(AllRankFragment fragment, TranslateAnimation slideAnimation) {
         this.fragment = fragment;
         this.slideAnimation = slideAnimation;
     }
@@ -24,7 +24,7 @@ class RankSlideAnimationListener implements Animation.AnimationListener {
         // Scrolls to three rows above the own entry only when fewer than visibleRowCount - 6 ranks
         // follow it. For example, last rank 40, own rank 30 and visibleRowCount 20 gives 10 < 14,
         // so it scrolls.
-        if (Integer.valueOf(((RankBean)this.fragment.rankList.get(this.fragment.rankList.size() - 1)).getRank()).intValue() - Integer.valueOf(((RankBean)this.fragment.rankList.get(this.fragment.myPosition)).getRank()).intValue() < this.fragment.visibleRowCount - 6) {
+        if (Integer.valueOf(((RankBean)this.fragment.rankList.get(this.fragment.rankList.size() - 1)).getRank()).intValue() - Integer.valueOf(((RankBean)this.fragment.rankList.get(this.fragment.myPosition)).getRank()).intValue() < this.fragment.visibleItemCount2 - 6) {
             this.fragment.listView.setSelection(this.fragment.myPosition - 3);
         }
 

@@ -7,9 +7,9 @@ import android.view.animation.AnimationUtils;
 import com.melravio.babycould.R;
 
 class ShowRankBarTask implements Runnable {
-    final TodayRankFragment fragment;
+    final AllRankFragment fragment;
 
-    ShowRankBarTask(TodayRankFragment fragment) {
+    ShowRankBarTask(AllRankFragment fragment) {
         this.fragment = fragment;
     }
 

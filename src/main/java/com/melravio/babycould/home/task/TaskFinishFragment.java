@@ -79,7 +79,7 @@ public class TaskFinishFragment extends BaseFragment implements
 	 * A failed first load shows the no-network layout. A failed older page keeps hasMoreData true
 	 * so it can be tried again. A failed newer page only ends the pull-down.
 	 */
-	private void handleFailure(int loadType) {
+	void handleFailure(int loadType) {
 		switch (loadType) {
 		case 0:
 			showRefreshFailed();
@@ -222,6 +222,8 @@ public class TaskFinishFragment extends BaseFragment implements
 			hideLoading();
 			// Takes over the response list itself rather than copying it.
 			userTasks = tasks;
+			BabyApplication.sharedData.put(PreferenceStore.getAppString(getActivity(), "token")
+					+ "Sys_updateTIme", System.currentTimeMillis());
 			updateAdapter();
 			refreshListView.onRefreshComplete();
 			refreshListView.onLoadMoreComplete();
@@ -343,6 +345,13 @@ public class TaskFinishFragment extends BaseFragment implements
 
 	public boolean getNeedsRefresh() {
 		return needsRefresh;
+	}
+
+	/**
+	 * TaskFragment 切换到已完成页时调用。
+	 */
+	public void onTabShown(boolean forceLoad) {
+		loadFromCacheOrNet(forceLoad);
 	}
 
 	public void showLoadingState() {

@@ -18,7 +18,7 @@ class TaskFinishRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshView.setLastUpdatedLabel(refreshView.getLastUpdatedLabel());
         LogUtils.log(TaskFinishFragment.CLASS_TAG, "onPullDownToRefresh 2");
         if (!fragment.userTasks.isEmpty()) {
@@ -31,7 +31,7 @@ class TaskFinishRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtils.log(TaskFinishFragment.CLASS_TAG, "onPullUpToRefresh 1");
         if (!fragment.userTasks.isEmpty()) {
             fragment.requestTasks(1);

@@ -221,6 +221,13 @@ public class TaskingFragment extends BaseFragment implements
 		return needsRefresh;
 	}
 
+	/**
+	 * TaskFragment 切换到进行中页时调用。
+	 */
+	public void onTabShown(boolean freshData) {
+		loadTasks(freshData);
+	}
+
 	public void showNoData() {
 		noDataView.setVisibility(View.VISIBLE);
 		noNetLayout.setVisibility(View.GONE);

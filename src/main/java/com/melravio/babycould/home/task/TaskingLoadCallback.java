@@ -2,6 +2,7 @@ package com.melravio.babycould.home.task;
 
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.UserTaskListCallback;
+import com.melravio.babycould.base.BabyApplication;
 import com.melravio.babycould.model.ResponseBean;
 import com.melravio.babycould.model.UserTaskBean;
 import com.melravio.babycould.utils.ActivityUiUtils;
@@ -33,6 +34,8 @@ class TaskingLoadCallback implements UserTaskListCallback {
                         ActivityUiUtils.showToastRes(fragment.getActivity(), R.string.get_data_failed);
                         fragment.showNoNet();
                     } else if (fragment.tasks != null && !fragment.tasks.isEmpty()) {
+                        BabyApplication.sharedData.put(fragment.userToken + "Sys_updateTIme",
+                                System.currentTimeMillis());
                         fragment.showList();
                         fragment.updateAdapter();
                     } else {

@@ -18,12 +18,12 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // One page per view in the list.
         return pages.size();
     }
@@ -36,12 +36,12 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(pages.get(position));
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
 
     }
 
@@ -51,8 +51,8 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Parcelable a() {
-        return super.a();
+    public Parcelable saveState() {
+        return super.saveState();
     }
 
     @Override

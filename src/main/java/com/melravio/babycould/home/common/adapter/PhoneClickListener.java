@@ -24,6 +24,6 @@ class PhoneClickListener implements View.OnClickListener {
         adapter.selectedPhone = t.getText().toString();
         intent.putExtra("phoneNum", adapter.selectedPhone);
         ((ContactsActivity) adapter.context).setResult(1, intent);
-        ((ContactsActivity) adapter.context).closePage();
+        ((ContactsActivity) adapter.context).closeAllActivities();
     }
 }

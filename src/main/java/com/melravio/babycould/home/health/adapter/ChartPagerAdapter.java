@@ -2,8 +2,9 @@ package com.melravio.babycould.home.health.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Builds one HealthChildFragment per page from data handed in through the setters.
  */
-public class ChartPagerAdapter extends ab {
+public class ChartPagerAdapter extends FragmentStatePagerAdapter {
    private FragmentManager fragmentManager;
    private String startDate;
    private String endDate;
@@ -27,6 +28,10 @@ public class ChartPagerAdapter extends ab {
     */
    private int count = 1;
    private View pager;
+   /**
+    * Pages the pager holds now, by position; getFragment reads them.
+    */
+   private SparseArray<HealthChildFragment> pages = new SparseArray<HealthChildFragment>();
 
    public ChartPagerAdapter(FragmentManager paramFragmentManager) {
       super(paramFragmentManager);
@@ -34,7 +39,7 @@ public class ChartPagerAdapter extends ab {
    }
 
    @Override
-   public Fragment a(int position) {
+   public Fragment getItem(int position) {
       // Each call makes a new fragment from the values held at that moment, so the setters must
       // run before pages are requested; pager must be a ViewPager or the cast throws.
       HealthChildFragment fragment = new HealthChildFragment();
@@ -43,19 +48,20 @@ public class ChartPagerAdapter extends ab {
       fragment.setParams(this.startDate, this.endDate);
       fragment.setWeather(this.weather);
       fragment.setViewPager((ViewPager) this.pager);
-      // Tagged with the page position as a string, the key getFragment looks up.
-      this.fragmentManager.beginTransaction().add(fragment, position + "");
       return fragment;
    }
 
    @Override
-   public Object a(ViewGroup container, int position) {
-      return super.a(container, position);
+   public Object instantiateItem(ViewGroup container, int position) {
+      Object page = super.instantiateItem(container, position);
+      this.pages.put(position, (HealthChildFragment) page);
+      return page;
    }
 
    @Override
-   public void a(ViewGroup container, int position, Object object) {
-      super.a(container, position, object);
+   public void destroyItem(ViewGroup container, int position, Object object) {
+      this.pages.remove(position);
+      super.destroyItem(container, position, object);
    }
 
    public void setWeather(WeatherBean weather) {
@@ -71,7 +77,7 @@ public class ChartPagerAdapter extends ab {
    }
 
    @Override
-   public int b() {
+   public int getCount() {
       return this.count;
    }
 
@@ -88,8 +94,8 @@ public class ChartPagerAdapter extends ab {
    }
 
    public HealthChildFragment getFragment(int position) {
-      HealthChildFragment fragment = (HealthChildFragment)this.fragmentManager.findFragmentByTag(position + "");
-      // Null when no fragment carries that tag.
+      HealthChildFragment fragment = this.pages.get(position);
+      // Null when the pager holds no page at that position.
       return fragment == null?null:fragment;
    }
 }

@@ -100,13 +100,11 @@ public class ShoeListAdapter extends BaseListAdapter {
 
     /**
      * The loading dialog shown here is hidden by ShoeCommandResultCallback. shoeCommand and its
-     * callback are created on the first call only, so the callback keeps that first call's action.
+     * callback are made for each call, so the callback reports this call's action.
      */
     void sendCommand(ShoeInfo shoe, String action) {
         LoadingDialog.show(context);
-        if (shoeCommand == null) {
-            shoeCommand = new ShoeDetailRequest(context, requestQueue, new ShoeCommandResultCallback(this, action));
-        }
+        shoeCommand = new ShoeDetailRequest(context, requestQueue, new ShoeCommandResultCallback(this, action));
 
         String apiPath = null;
         // Maps the action label to an API path. Any other label leaves apiPath null.
@@ -312,6 +310,10 @@ public class ShoeListAdapter extends BaseListAdapter {
 
     public void setListView(ListView listView) {
         this.listView2 = listView;
+    }
+
+    public ListView getListView() {
+        return listView2;
     }
 
     public void setPageSource(String str) {

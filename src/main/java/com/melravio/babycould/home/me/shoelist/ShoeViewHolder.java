@@ -77,7 +77,8 @@ class ShoeViewHolder
     ImageView offIcon;
     ImageView workIcon;
     ImageView renewIcon;
-    TextView counterText;
+    TextView countText;
+    TextView nameText;
     ImageView unbindIcon;
     TextView unbindLabel;
     LinearLayout unbindLayout;

@@ -35,8 +35,6 @@ class CommentListResultListener implements CommentListCallback {
                     // to resumeState below.
                     return;
                 }
-            } else if (!TextUtils.isEmpty(response.msg)) {
-                ActivityUiUtils.showToast(this.page.context, response.msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

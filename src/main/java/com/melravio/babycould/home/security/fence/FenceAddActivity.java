@@ -327,6 +327,7 @@ public class FenceAddActivity extends BaseSwipeFragmentActivity implements Fence
 			} else {
 				if (initialized) {
 					addressButtonText.setVisibility(View.VISIBLE);
+				} else {
 					initialized = true;
 				}
 			}

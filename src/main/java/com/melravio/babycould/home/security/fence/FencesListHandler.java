@@ -20,13 +20,13 @@ class FencesListHandler extends Handler {
 		switch (msg.what) {
 		// Sent by FenceListAdapter.setFences when the list is non-empty.
 		case 2:
-			activity.loadingView.stopLoading();
+			activity.loadingView.showAndStopLoadingDelayed();
 			activity.emptyView.setVisibility(View.GONE);
 			break;
 		// Sent when the list is empty, after a load or after the last delete.
 		case 3:
-			activity.loadingView.stopLoading();
-			activity.loadingView.showEmpty();
+			activity.loadingView.showAndStopLoadingDelayed();
+			activity.loadingView.hideParentView();
 			activity.emptyView.setVisibility(View.VISIBLE);
 			break;
 		default:

@@ -19,7 +19,7 @@ class FencesLoadHandler implements ResponseCallback {
 	@Override
 	public void onResult(ResponseBean result) {
 		// Loading stops whatever the outcome.
-		activity.loadingView.stopLoading();
+		activity.loadingView.showAndStopLoadingDelayed();
 		if (result.flag == 1) {
 			try {
 				FencesBean ret = (FencesBean) result;
@@ -32,7 +32,7 @@ class FencesLoadHandler implements ResponseCallback {
 				e.printStackTrace();
 			}
 		}
-		activity.loadingView.showFailure();
+		activity.loadingView.hideLoading();
 		ActivityUiUtils.showToast(activity.context, result.msg);
 	}
 

@@ -22,7 +22,7 @@ class FencesScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			activity.swipeListView.closeOpenedItems();
+			activity.swipeListView.closeCurrentItem();
 		}
 	}
 

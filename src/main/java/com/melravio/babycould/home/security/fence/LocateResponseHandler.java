@@ -27,7 +27,7 @@ class LocateResponseHandler implements ShoeLocateCallback {
 			LastShoesLocateBean b = (LastShoesLocateBean) result;
 			if (!TextUtils.isEmpty(b.coordinates)) {
 				LatLng ll = MapMarkerHelper.parseLatLng(b.coordinates);
-				activity.mapHelper.moveToLocation(ll);
+				activity.mapHelper.moveToSearchResult(ll);
 				// Moving the map ends here, so onDragging is skipped.
 				return;
 			} else if (!TextUtils.isEmpty(b.status_msg)) {

@@ -2,8 +2,8 @@ package com.melravio.babycould.home.security.message;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ public class MessageActivity extends BaseSwipeFragmentActivity {
 	private ImageView dailyPointIv, sysPointIv;
 
 	InterViewPager viewPager;
-	private r fragmentManager;
+	private FragmentManager fragmentManager;
 	private List<Fragment> fragments;
 	private DailyMsgFragment dailyFragment;
 	private SystemMsgFragment systemFragment;
@@ -43,15 +43,15 @@ public class MessageActivity extends BaseSwipeFragmentActivity {
 	private void initPager() {
 		fragments = new ArrayList<Fragment>();
 		fragmentManager = getSupportFragmentManager();
-		af fragmentTransaction = fragmentManager.a();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		dailyFragment = new DailyMsgFragment();
-		fragmentTransaction.a(R.id.content, dailyFragment);
+		fragmentTransaction.add(R.id.content, dailyFragment);
 		// The order of the fragments list sets the pager positions. MessageClickListener and
 		// switchTab both assume daily is 0 and system is 1.
 		fragments.add(dailyFragment);
 
 		systemFragment = new SystemMsgFragment();
-		fragmentTransaction.a(R.id.content, systemFragment);
+		fragmentTransaction.add(R.id.content, systemFragment);
 		fragments.add(systemFragment);
 		
 		viewPager.setAdapter(new FragmentTabAdapter(fragmentManager, fragments));
@@ -61,11 +61,11 @@ public class MessageActivity extends BaseSwipeFragmentActivity {
 		// leaves the daily tab highlighted.
 		switchTab(0);
 		
-		// "3" selects the system tab and "1" the daily tab. switchTab restyles the title buttons
-		// only.
+		// "3" opens the system tab and "1" the daily tab.
 		String setpType = getIntent().getStringExtra("setpType");
 		if("3".equals(setpType)){
 			switchTab(1);
+			viewPager.setCurrentItem(1);
 		}else if("1".equals(setpType)){
 			switchTab(0);
 		}

@@ -1,8 +1,8 @@
 package com.melravio.babycould.home.security.message;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements da {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final MessageActivity activity;
 
 	PageChangeListener(MessageActivity activity) {
@@ -10,12 +10,12 @@ class PageChangeListener implements da {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
@@ -24,7 +24,7 @@ class PageChangeListener implements da {
 	 * methods do nothing.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.switchTab( position);
 	}
 }

@@ -23,7 +23,7 @@ class LocateResponseHandler implements LocateDayListener {
 
     @Override
     public void onResponse(ResponseBean responsebean) {
-        List<LocateBean> list = fragment.mapHelper.getTrackList();
+        List<LocateBean> list = fragment.mapHelper.getCachedLocateBeans();
         if (responsebean.flag == 1) {
             try {
                 LocateBean locatebean = (LocateBean) responsebean;
@@ -31,14 +31,15 @@ class LocateResponseHandler implements LocateDayListener {
                 // ends by hiding the track view.
                 if (locatebean.locustitle != null && locatebean.locustitle.size() > 0 && locatebean.locustitle.get(0).tracks!=null
                     && locatebean.locustitle.get(0).tracks.real!=null && locatebean.locustitle.get(0).tracks.real.size() > 0) {
-                fragment.mapHelper.setLocating(false);
+                fragment.mapHelper.setFollowLocation(false);
                 fragment.mapHelper.clearMap();
-                // Points are appended to the helper's list, then the whole list is serialised to
-                // JSON for drawTrack.
+                // The helper's list is refilled with this day's points (another day's stay out),
+                // then serialised to JSON for the track page.
+                list.clear();
                 list.addAll(locatebean.locustitle.get(0).tracks.real);
                 String s = GsonUtils.toJson2(list);
-                fragment.mapHelper.drawTrack(s);
-                fragment.mapHelper.getTrackView().setVisibility(0);
+                fragment.mapHelper.setJsParam(s);
+                fragment.mapHelper.getSeekBarLayout().setVisibility(0);
                 return;
                 }
 
@@ -48,7 +49,7 @@ class LocateResponseHandler implements LocateDayListener {
             }
                     // Reached on a non-1 flag, an exception, or no points. A toast appears only
                     // when msg is non-empty.
-                    fragment.mapHelper.getTrackView().setVisibility(8);
+                    fragment.mapHelper.getSeekBarLayout().setVisibility(8);
                     if (!TextUtils.isEmpty(responsebean.msg))
                         ActivityUiUtils.showToast(fragment.activity, responsebean.msg);
 

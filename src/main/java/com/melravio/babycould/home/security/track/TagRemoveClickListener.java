@@ -1,6 +1,9 @@
 package com.melravio.babycould.home.security.track;
 
+import android.text.TextUtils;
 import android.view.View;
+
+import java.util.TreeMap;
 
 /**
  * index is the tagMap key captured when the tag view was made.
@@ -26,14 +29,7 @@ class TagRemoveClickListener implements View.OnClickListener {
             fragment.rootView.setVisibility(View.GONE);
         }
 
-        // Joins the remaining tags with commas and no trailing comma, e.g. "a","b" gives "a,b".
-        StringBuilder tags = new StringBuilder();
-        for (int i = 0; i < fragment.tagMap.size(); i++) {
-            tags.append(fragment.tagMap.get(i));
-            if (i != fragment.tagMap.size() - 1) {
-                tags.append(",");
-            }
-        }
-        fragment.activity.locus.setTags(tags.toString());
+        // Joins the remaining tags in index order with commas, e.g. "a","c" gives "a,c".
+        fragment.activity3.locus.setTags(TextUtils.join(",", new TreeMap<Integer, String>(fragment.tagMap).values()));
     }
 }

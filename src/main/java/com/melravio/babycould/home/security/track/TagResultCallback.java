@@ -20,11 +20,11 @@ class TagResultCallback implements LocusMarkCallback {
     public void onResult(ResponseBean responseBean) {
         LoadingDialog.hide();
         if (responseBean.flag == 1) {
-            fragment.activity.setResult(261);
-            ActivityUiUtils.showToast(fragment.activity, "标注成功");
-            fragment.activity.g();
+            fragment.activity3.setResult(261);
+            ActivityUiUtils.showToast(fragment.activity3, "标注成功");
+            fragment.activity3.g();
         } else {
-            ActivityUiUtils.showToast(fragment.activity, responseBean.msg);
+            ActivityUiUtils.showToast(fragment.activity3, responseBean.msg);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,7 +56,7 @@ public class TrackCommentTabActivity extends BaseSwipeFragmentActivity{
 	private View commentPoint; 
 	private View likePoint; 
 	
-	private r fragmentManager;
+	private FragmentManager fragmentManager;
 	InterViewPager viewPager;
 
 	boolean initializing = false;
@@ -201,22 +201,22 @@ public class TrackCommentTabActivity extends BaseSwipeFragmentActivity{
 	}
 
 	private void initFragments() {
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 
-		af ft = fragmentManager
-				.a();
+		FragmentTransaction ft = fragmentManager
+				.beginTransaction();
 		likeFragment = new TabLikeFragment();
 		// Fragments are added in tab order, so a list index equals the tab position that selectTab
 		// uses.
-		ft.a(R.id.content, likeFragment);
+		ft.add(R.id.content, likeFragment);
 		fragments.add(likeFragment);
 
 		commentFragment = new TabCommentFragment();
-		ft.a(R.id.content, commentFragment);
+		ft.add(R.id.content, commentFragment);
 		fragments.add(commentFragment);
 
 		labelFragment = new TabLabelFragment();
-		ft.a(R.id.content, labelFragment);
+		ft.add(R.id.content, labelFragment);
 		fragments.add(labelFragment);
 
 		viewPager.setAdapter(new FragmentTabAdapter(fragmentManager, fragments));

@@ -1,8 +1,8 @@
 package com.melravio.babycould.home.security.track;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 
-class TrackCommentTabPageListener implements da{
+class TrackCommentTabPageListener implements ViewPager.OnPageChangeListener {
     final TrackCommentTabActivity activity;
 
     TrackCommentTabPageListener(TrackCommentTabActivity commentTabActivity) {
@@ -10,7 +10,7 @@ class TrackCommentTabPageListener implements da{
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
 
     }
 
@@ -19,12 +19,12 @@ class TrackCommentTabPageListener implements da{
      * page.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.selectTab(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

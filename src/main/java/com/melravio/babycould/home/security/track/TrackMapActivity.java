@@ -27,6 +27,7 @@ import com.melravio.babycould.model.LocusCalListBean;
 import com.melravio.babycould.model.PushDetailBean;
 import com.melravio.babycould.share.ShareController;
 import com.melravio.babycould.utils.ActivityUiUtils;
+import com.melravio.babycould.utils.AppUtils;
 import com.melravio.babycould.utils.DateTimeUtils;
 import com.melravio.babycould.utils.DateUtils2;
 import com.melravio.babycould.utils.PreferenceStore;
@@ -37,6 +38,7 @@ import com.melravio.babycould.widget.calendar.roomorama.caldroid.j;
 import com.melravio.babycould.widget.calendar.roomorama.caldroid.m;
 import com.melravio.babycould.widget.popup.PopupManager;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -120,7 +122,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
      * Opens the comment screen on the given tab ("type") with request code 261, which
      * onActivityResult passes back to this page's caller.
      */
-    private void startCommentTab(int index) {
+    void startCommentTab(int index) {
         Intent intent = new Intent(context, TrackCommentTabActivity.class);
         intent.putExtra("mClickBean", locusBean);
         intent.putExtra("isPra", praiseFlag);
@@ -133,7 +135,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         transaction.setCustomAnimations(R.anim.push_top_in, R.anim.push_top_out);
     }
 
-    private void updateCounts(String praise, String comment) {
+    void updateCounts(String praise, String comment) {
         likeText.setText(" 赞 ( " + praise + " )");
         talkText.setText(" 评论 ( " + comment + " )");
     }
@@ -143,7 +145,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
      * others get a plain entry. The focus date is applied before the marks, then the calendar is
      * redrawn.
      */
-    private void markCalendar(List<LocusCalListBean> items, Date focusDate) {
+    void markCalendar(List<LocusCalListBean> items, Date focusDate) {
         for (LocusCalListBean bean : items) {
             // Server dates are Unix seconds, e.g. "1400000000" becomes 1400000000000 ms. A
             // non-numeric value throws NumberFormatException.
@@ -189,6 +191,11 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
     final void showMapPanel() {
         // The top bar height is the offset at which the map image is pasted into the share
         // screenshot.
+        try {
+            AppUtils.saveScreenshot(this, 0, "");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mapFragment.requestScreenShot(topBar.getHeight());
         PopupManager.showTrackShare(context, mapActivityView, new TrackMapShareListener(this));
     }
@@ -200,17 +207,17 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
      */
     final void showCalendar() {
         shareButton.setVisibility(View.GONE);
-        fragmentManager = f();
-        FragmentTransaction transaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         applyPushAnimation(transaction);
         if (isFirstRunShown) {
             hideCalendar();
         } else {
             isFirstRunShown = true;
             if (calendarFragment.isAdded()) {
-                transaction.c(calendarFragment).a();
+                transaction.show(calendarFragment).commit();
             } else {
-                transaction.a(R.id.calendar, calendarFragment, "calendar").a();
+                transaction.add(R.id.calendar, calendarFragment, "calendar").commit();
                 calendarFragment.a((h) this);
             }
             updateLikeArrow(true);
@@ -229,11 +236,11 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
     final void hideCalendar() {
         shareButton.setVisibility(View.VISIBLE);
         updateLikeArrow(false);
-        fragmentManager = f();
-        FragmentTransaction transaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         isFirstRunShown = false;
         calendarFragment.i();
-        transaction.b(calendarFragment).a();
+        transaction.hide(calendarFragment).commit();
     }
 
     @Override
@@ -340,7 +347,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         }
     }
 
-    private final j calendarListener = new TrackCalendarListener(this);
+    private final j calendarListener = new TrackMapCalendarListener(this);
 
     private View firstRunOverlay;
     private RelativeLayout firstRunBottom;
@@ -450,10 +457,10 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         calendarFragment.a(calendarListener);
         calendarFragment.a((g) this);
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // Avoids adding the same fragment instance twice.
         if (mapFragment != null && !mapFragment.isAdded()) {
-            fragmentManager.a().a(R.id.content, mapFragment).a();
+            fragmentManager.beginTransaction().add(R.id.content, mapFragment).commit();
         }
 
         titleText.setText(DateUtils2.formatMonthDayWeekday(locusBean.getDate()));

@@ -191,6 +191,7 @@ public class TrackMapFragment extends Fragment implements OnMapScreenShotListene
             int screenWidth = screenBitmap.getWidth();
             int screenHeight = screenBitmap.getHeight();
 
+            BitmapUtils.saveBitmapAsJpeg(AppConstants.screenTrackCatchMapTempPath, mapBitmap);
             mapTempBitmap = BitmapUtils.loadScaledBitmap(AppConstants.screenTrackCatchMapTempPath,
                     BabyApplication.screenWidth);
 

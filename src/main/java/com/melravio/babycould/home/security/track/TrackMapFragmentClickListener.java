@@ -20,7 +20,7 @@ class TrackMapFragmentClickListener implements View.OnClickListener {
                 fragment.clickableArea.setVisibility(8);
                 return;
             case R.id.locate_baby_btn:
-                fragment.mapHelper.locateBaby();
+                fragment.mapHelper.showLastPosition();
                 return;
 
         }

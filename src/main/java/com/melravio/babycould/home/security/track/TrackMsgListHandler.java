@@ -16,8 +16,8 @@ class TrackMsgListHandler implements TrackMessageCallback {
 
     @Override
     public void onResult(ResponseBean responsebean) {
-        // Loading is hidden first, so every path below leaves it off.
-        activity.loadingController.hideLoading();
+        // Loading stops first; a failure below shows the retry panel instead of the list.
+        activity.loadingController.showAndStopLoadingDelayed();
         int i = responsebean.flag;
         if (i == 1)
             try {
@@ -36,6 +36,6 @@ class TrackMsgListHandler implements TrackMessageCallback {
         if (!TextUtils.isEmpty(responsebean.msg)) {
             ActivityUiUtils.showToast(activity.context, responsebean.msg);
         }
-        activity.loadingController.showLoadFailed();
+        activity.loadingController.hideLoading();
     }
 }

@@ -17,16 +17,16 @@ class UnlikeResponseHandler implements CancelPraiseCallback {
 
     @Override
     public void onResponse(ResponseBean responsebean) {
-        fragment.activity.setResult(261);
+        fragment.activity4.setResult(261);
         fragment.likeButton.setEnabled(true);
         fragment.likeButton.setClickable(true);
-        fragment.likePanel.refresh();
+        fragment.likePanel.refreshData();
         // Only flag 1 sets the tag back to false. Any other flag keeps the liked state.
         if(responsebean.flag==1){
             fragment.likeButton.setTag(Boolean.valueOf(false));
             fragment.likeButton.setText(" \u8D5E\u4E00\u4E2A ");
         }else{
-            ActivityUiUtils.showToast(fragment.activity, "\u53D6\u6D88\u8D5E\u5931\u8D25 ");
+            ActivityUiUtils.showToast(fragment.activity4, "\u53D6\u6D88\u8D5E\u5931\u8D25 ");
         }
 
     }

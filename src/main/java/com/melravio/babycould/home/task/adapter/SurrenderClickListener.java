@@ -2,22 +2,20 @@ package com.melravio.babycould.home.task.adapter;
 
 import android.view.View;
 
-import com.melravio.babycould.model.UserTaskBean;
-
 /**
- * Click handler for one task row; passes only the bound task's t_id to TaskingAdapter.surrender.
+ * Surrender tap: passes the row position to the fragment's deleteTask.
  */
 class SurrenderClickListener implements View.OnClickListener {
+    final int position;
     final TaskingAdapter adapter;
-    final UserTaskBean task;
 
-    SurrenderClickListener(TaskingAdapter taskingAdapter, UserTaskBean userTaskBean) {
-        this.adapter = taskingAdapter;
-        this.task = userTaskBean;
+    SurrenderClickListener(TaskingAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        this.adapter.surrender(this.task.getT_id());
+        adapter.fragment.deleteTask(position);
     }
 }

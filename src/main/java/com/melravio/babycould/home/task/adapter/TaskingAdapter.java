@@ -99,6 +99,7 @@ public class TaskingAdapter extends SwipeAdapter {
         TextView iv = (TextView) convertView.findViewById(256);
         if (iv == null) {
             iv = new TextView(context);
+            iv.setId(256);
             // Text and colours are applied only to a TextView created here. A found view keeps its
             // current look.
             iv.setTextSize(14);
@@ -125,7 +126,7 @@ public class TaskingAdapter extends SwipeAdapter {
      */
     public void surrender(String taskId) {
         if (taskRequest == null) {
-            taskRequest = new TaskResponseRequest(context, requestQueue, new TaskingCompleteCallback(this));
+            taskRequest = new TaskResponseRequest(context, requestQueue, new SurrenderCallback(this));
         }
         LoadingDialog.show(context);
         taskRequest.fetchTaskResponse(taskId, token, "/tasks/complete");

@@ -12,17 +12,17 @@ import com.melravio.babycould.R;
 class TaskingHolder {
     final TaskingAdapter adapter;
     ImageView image;
-    TextView coins;
+    TextView coin;
     TextView title;
     TextView content;
-    TextView finishButton;
+    TextView button;
 
     TaskingHolder(TaskingAdapter taskingAdapter, View view) {
         this.adapter = taskingAdapter;
         image = (ImageView) view.findViewById(R.id.img_msg);
-        coins = (TextView) view.findViewById(R.id.tv_coin_msg);
+        coin = (TextView) view.findViewById(R.id.tv_coin_msg);
         title = (TextView) view.findViewById(R.id.tv_title_msg);
         content = (TextView) view.findViewById(R.id.tv_content_msg);
-        finishButton = (TextView) view.findViewById(R.id.btn_finish);
+        button = (TextView) view.findViewById(R.id.btn_finish);
     }
 }

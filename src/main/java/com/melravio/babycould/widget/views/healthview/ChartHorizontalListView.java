@@ -427,4 +427,22 @@ public class ChartHorizontalListView extends AdapterView<ListAdapter> {
     public void setTableView(ChartTableView tableView) {
         this.tableView = tableView;
     }
+
+    //重新布局并通知当前选中的柱子
+    public void refresh() {
+        requestLayout();
+        reportSelected(scroller.isFinished() ? scrollX : scroller.getFinalX());
+    }
+
+    /**
+     * The selected bar is the one that DataCenterActivity pads to: itemsPerScreen / 2 + 1 bars
+     * right of the left edge, so the oldest day is selected at scrollX 0 and today at the end.
+     */
+    void reportSelected(int x) {
+        x = Math.max(0, Math.min(x, maxScrollX));
+        int index = Math.round((float) x / itemWidth) + itemsPerScreen / 2 + 1;
+        if (historyCallback != null && healthyBeans != null && index < healthyBeans.size()) {
+            historyCallback.onHistoryDataRequested(index);
+        }
+    }
 }

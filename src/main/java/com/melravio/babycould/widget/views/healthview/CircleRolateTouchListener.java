@@ -55,7 +55,7 @@ public class CircleRolateTouchListener implements View.OnTouchListener {
                         // increments.
                         double movedAngle = currentAngle - rolateView.lastAngle;
                         rolateView.applyRotation((float) movedAngle);
-                        rolateView.wheelChangeListener.onRotateMove(currentAngle);
+                        rolateView.wheelChangeListener.onRotating(currentAngle);
                         rolateView.lastAngle = currentAngle;
                     }
                     break;
@@ -65,9 +65,9 @@ public class CircleRolateTouchListener implements View.OnTouchListener {
                         x = event.getX();
                         y = event.getY();
                         currentAngle = rolateView.calculateAngle(x, y);
-                        movedAngle = currentAngle - rolateView.lastAngle;
+                        double movedAngle = currentAngle - rolateView.lastAngle;
                         rolateView.applyRotation((float) movedAngle);
-                        rolateView.wheelChangeListener.onRotateUp(currentAngle);
+                        rolateView.wheelChangeListener.onRotateEnd(currentAngle);
                         rolateView.lastAngle = currentAngle;
                     }
                     break;

@@ -74,7 +74,7 @@ public class CircleRolateView extends ImageView {
 
 
     //应用旋转
-    private void applyRotation(float degrees) {
+    void applyRotation(float degrees) {
         // postRotate adds to the existing matrix, so successive rotations accumulate.
         this.matrix.postRotate(degrees, viewWidth / 2, viewHeight / 2);
         setImageMatrix(matrix);

@@ -2,14 +2,14 @@ package com.melravio.babycould.home.security.track.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves one page per entry of the given list.
  */
-public class FragmentTabAdapter extends z {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 
@@ -21,13 +21,13 @@ public class FragmentTabAdapter extends z {
 
 	// fragment shown on the page at this position
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -1,0 +1,11 @@
+package com.melravio.babycould.home.me;
+
+/**
+ * 用户头像设置对话框: 同 AvatarPickListener
+ */
+class AvatarDialogListener extends AvatarPickListener {
+
+	AvatarDialogListener(UserInfoActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,32 @@
+package com.melravio.babycould.widget.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * PinnedSectionListView used as the content child of PullToRefreshLayout.
+ */
+public class PullPinnedSectionListView extends PinnedSectionListView implements PullRefreshChildChecker {
+
+	public PullPinnedSectionListView(Context context) {
+		super(context);
+	}
+
+	public PullPinnedSectionListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public PullPinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public boolean canPullDown() {
+		return PullListView.isAtTop(this);
+	}
+
+	@Override
+	public boolean canPullUp() {
+		return PullListView.isAtBottom(this);
+	}
+}
