@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -60,9 +61,9 @@ public class CheckVerActivity extends BaseFragmentActivity {
 			// 在通知栏显示下载进度
 			request.setShowRunningNotification(true);
 			request.setVisibleInDownloadsUi(true);
-			// 设置文件的保存路径 /download/yunduo_v<版本>.apk
-			request.setDestinationInExternalPublicDir("/download/", "yunduo_v"+versionBean.getVersion()+".apk");
-			String apkPath = "/download/yunduo_v"+versionBean.getVersion()+".apk";
+			// 设置文件的保存路径 /Download/yunduo_v<版本>.apk
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "yunduo_v"+versionBean.getVersion()+".apk");
+			String apkPath = "/" + Environment.DIRECTORY_DOWNLOADS + "/yunduo_v"+versionBean.getVersion()+".apk";
 
 			request.setTitle("云朵APK下载");
 
@@ -77,11 +78,11 @@ public class CheckVerActivity extends BaseFragmentActivity {
 	}
 
 	public String encodeUrl(String url) {
-		// 按分隔符拆分
+		// 按分隔符拆分; the host part (index 2, "host:port") stays as it is
 		String[] front = url.split("/");
 		for (int i = 1; i < front.length; i++) {
 			try {
-				front[i] = URLEncoder.encode(front[i], "GB2312");
+				if (i > 2) front[i] = URLEncoder.encode(front[i], "GB2312");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

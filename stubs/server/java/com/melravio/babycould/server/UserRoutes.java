@@ -153,7 +153,8 @@ class UserRoutes {
 				u.coins += 5;
 			}
 			Map<String, Object> m = reply(flag, flag == 1 ? "签到成功" : "今天已签到");
-			m.putAll(map("checkindays", u.checkinDays, "coins", u.coins, "level", BackendServer.level(u)));
+			// "coins" is today's reward: the app adds it to the coins it holds
+			m.putAll(map("checkindays", u.checkinDays, "coins", flag == 1 ? 5 : 0, "level", BackendServer.level(u)));
 			return m;
 		});
 		s.on("/ver", false, r -> {
