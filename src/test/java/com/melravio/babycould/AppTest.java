@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.melravio.babycould.api.ServerConfig;
 import com.melravio.babycould.base.BabyApplication;
+import com.melravio.babycould.cache.BabyStore;
 import com.melravio.babycould.server.BackendServer;
 import com.melravio.babycould.system.LoginActivity;
 import com.melravio.babycould.utils.PreferenceStore;
@@ -35,7 +36,7 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() {
-		BabyApplication.sharedData.clear();
+		BabyStore.clearAll();
 		BabyApplication.isPaused = false;
 		BabyApplication.isDevMode = false;
 		BabyApplication.isLoggedIn = false;
