@@ -629,7 +629,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 			rankList.addAll(this.rankList);
 			this.rankList = rankList;
 			BabyApplication.sharedData.put(currentBaby.getBaby_id() + "allrank_updateTIme", System.currentTimeMillis());
-			RankListAdapter rankAdapter = new RankListAdapter(getActivity(), this.rankList);
+			rankAdapter = new RankListAdapter(getActivity(), this.rankList);
 			listView.setAdapter(rankAdapter);
 			if (Integer.valueOf(this.rankList.get(0).getRank()) != 4) {
 				// After a full 20-row page the old first row sits at index 20; selecting 19 keeps
