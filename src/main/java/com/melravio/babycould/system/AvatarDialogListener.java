@@ -1,37 +1,11 @@
 package com.melravio.babycould.system;
 
-import java.io.File;
-
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-
-import com.melravio.babycould.utils.ActivityUiUtils;
-import com.melravio.babycould.widget.dialog.DialogCallback;
-
 /**
- * 头像设置对话框: "拍照" 拍到 temp.jpg (请求 1), "相册" 选图 (请求 2), 之后都去裁剪
+ * 注册页头像设置对话框: 同 AvatarPickListener
  */
-class AvatarDialogListener implements DialogCallback {
-	final RegisterActivity activity;
+class AvatarDialogListener extends AvatarPickListener {
 
 	AvatarDialogListener(RegisterActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onCancel() {
-		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-		ActivityUiUtils.startActivityForResultWithAnim(activity, intent, 1);
-	}
-
-	@Override
-	public void onConfirm() {
-		Intent intent = new Intent(Intent.ACTION_PICK, null);
-		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		ActivityUiUtils.startActivityForResultWithAnim(activity, intent, 2);
+		super(activity);
 	}
 }

@@ -2,6 +2,7 @@ package com.melravio.babycould.system;
 
 import java.io.File;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -11,12 +12,12 @@ import com.melravio.babycould.utils.ActivityUiUtils;
 import com.melravio.babycould.widget.dialog.DialogCallback;
 
 /**
- * 头像设置对话框: "拍照" 拍到 temp.jpg (请求 1), "相册" 选图 (请求 2), 之后都去裁剪
+ * 头像设置对话框: "拍照" 拍到 temp.jpg (请求 1), "相册" 选图 (请求 2), 之后都去裁剪 (请求 3)
  */
-class AvatarPickListener implements DialogCallback {
-	final FillUserInfoActivity activity;
+public class AvatarPickListener implements DialogCallback {
+	final Activity activity;
 
-	AvatarPickListener(FillUserInfoActivity activity) {
+	public AvatarPickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -3,9 +3,6 @@ package com.melravio.babycould.system;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * 密码输入框: 去掉输入或粘贴进来的空格
- */
 class PasswordTextWatcher implements TextWatcher {
 	final FillUserInfoActivity activity;
 
@@ -23,10 +20,5 @@ class PasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		for (int i = s.length() - 1; i >= 0; i--) {
-			if (Character.isWhitespace(s.charAt(i))) {
-				s.delete(i, i + 1);
-			}
-		}
 	}
 }

@@ -1,10 +1,11 @@
 package com.melravio.babycould.system;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
- * 手机号输入框: 去掉输入或粘贴进来的空格
+ * 手机号输入框
  */
 class PhoneTextWatcher implements TextWatcher {
 	final RegisterActivity activity;
@@ -23,10 +24,11 @@ class PhoneTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		for (int i = s.length() - 1; i >= 0; i--) {
-			if (Character.isWhitespace(s.charAt(i))) {
-				s.delete(i, i + 1);
-			}
+		// A new number after a code was sent stops the countdown, so a code can be asked for it.
+		if (!TextUtils.isEmpty(activity.phone) && s.length() == 11 && !activity.phone.equals(s.toString())
+				&& !activity.getCodeText.isClickable()) {
+			activity.countDownTimer.cancel();
+			activity.resetCodeButton();
 		}
 	}
 }

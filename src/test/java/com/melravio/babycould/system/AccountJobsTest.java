@@ -154,7 +154,7 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
-	public void captchaForRegisteredPhoneResetsTheCodeButton() {
+	public void codeButtonComesBackForARegisteredOrAnotherPhone() {
 		server.createUser(PHONE, PWD, "爸爸");
 		RegisterActivity reg = start(RegisterActivity.class, null);
 		type(reg, R.id.edt_regist_phone, PHONE);
@@ -163,6 +163,13 @@ public class AccountJobsTest extends AppTest {
 		advance(2000);
 		assertTrue(reg.getCodeText.isEnabled());
 		assertEquals(app.getString(R.string.get_val), reg.getCodeText.getText().toString());
+
+		type(reg, R.id.edt_regist_phone, "13900000002");
+		click(reg, R.id.tv_regist_getvalidation);
+		waitFor(() -> server.lastCaptcha("13900000002") != null);
+		assertFalse(reg.getCodeText.isEnabled());
+		type(reg, R.id.edt_regist_phone, "13900000003");
+		assertTrue(reg.getCodeText.isEnabled());
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.melravio.babycould.home.me;
 
+import com.melravio.babycould.system.AvatarPickListener;
+
 /**
  * 用户头像设置对话框: 同 AvatarPickListener
  */

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melravio.babycould.R;
+import com.melravio.babycould.system.AvatarPickListener;
 import com.melravio.babycould.api.EditBabyRequest;
 import com.melravio.babycould.base.BabyApplication;
 import com.melravio.babycould.base.BaseSwipeFragmentActivity;
