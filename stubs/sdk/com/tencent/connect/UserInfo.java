@@ -12,10 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserInfo {
-	private final QQToken token;
-
 	public UserInfo(Context context, QQToken token) {
-		this.token = token;
 	}
 
 	public void getUserInfo(final IUiListener listener) {

@@ -1,8 +1,8 @@
 package com.melravio.babycould;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.melravio.babycould.home.HomeActivity;
@@ -38,11 +38,12 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void registeredUserWithABabyLogsInToHome() {
+	public void registeredUserLogsInAndLaterStartsStraightIntoHome() {
 		server.createUser("13800000001", "secret1", "Mum");
 		server.addBaby("13800000001", "Bei", "1", "2015-06-01", "110", "20000");
-		Intent next = login("13800000001", "secret1");
-		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("13800000001", PreferenceStore.getAppString(app, "phone"));
+		assertEquals(HomeActivity.class.getName(), login("13800000001", "secret1").getComponent().getClassName());
+		shadowOf(app).clearNextStartedActivities();
+		startFromLauncher();
+		follow(HomeActivity.class);
 	}
 }

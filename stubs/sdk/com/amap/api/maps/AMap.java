@@ -54,8 +54,6 @@ public class AMap implements Marker.Host {
 	private OnMarkerClickListener markerClickListener;
 	private InfoWindowAdapter infoWindowAdapter;
 	private OnCameraChangeListener cameraChangeListener;
-	private MyLocationStyle myLocationStyle;
-	private boolean myLocationEnabled;
 	private Runnable runningAnimation;
 	private CancelableCallback runningCallback;
 	private Marker infoWindowMarker;
@@ -176,12 +174,11 @@ public class AMap implements Marker.Host {
 		cameraChangeListener = listener;
 	}
 
+	/** The stand-in draws no own position. */
 	public void setMyLocationStyle(MyLocationStyle style) {
-		myLocationStyle = style;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	/** A click on the marker, as a tap on it gives: the click listener decides what follows. */

@@ -33,11 +33,4 @@ public final class Projection {
 		double y = height / 2.0 - (position.latitude - camera.target.latitude) * scale * latitudeStretch();
 		return new Point((int) Math.round(x), (int) Math.round(y));
 	}
-
-	public LatLng fromScreenLocation(Point point) {
-		double scale = pixelsPerDegree();
-		double lng = camera.target.longitude + (point.x - width / 2.0) / scale;
-		double lat = camera.target.latitude - (point.y - height / 2.0) / (scale * latitudeStretch());
-		return new LatLng(lat, lng);
-	}
 }

@@ -1,26 +1,15 @@
-// Stand-in for the Tencent QQ SDK's QQToken: the app id with the session's access token and openid.
+// Stand-in for the Tencent QQ SDK's QQToken: the session's access token and its expiry (the openid is not kept).
 package com.tencent.connect.auth;
 
 public class QQToken {
-	private final String appId;
 	private String accessToken;
-	private String openId;
 	private long expiresAt;
 
 	public QQToken(String appId) {
-		this.appId = appId;
-	}
-
-	public String getAppId() {
-		return appId;
 	}
 
 	public String getAccessToken() {
 		return accessToken;
-	}
-
-	public String getOpenId() {
-		return openId;
 	}
 
 	public void setAccessToken(String accessToken, String expiresInSeconds) {
@@ -29,7 +18,6 @@ public class QQToken {
 	}
 
 	public void setOpenId(String openId) {
-		this.openId = openId;
 	}
 
 	public boolean isSessionValid() {

@@ -9,7 +9,7 @@ import com.melravio.babycould.utils.ActivityUiUtils;
 
 /**
  * Result callback for a weather request made by a HealthFragment. showWeather selects the second
- * argument passed to updateWeather.
+ * argument passed to requestHealthy.
  */
 class HealthWeatherCallback implements WeatherCallback {
     final HealthFragment fragment;

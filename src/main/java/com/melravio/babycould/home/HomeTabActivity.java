@@ -369,7 +369,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
     private void handleTabFlag() {
         // The push caches are loaded only while the in-memory store is empty. A null result leaves
         // the store unset, so loading is tried again on the next resume.
-        if (BabyStore.getPushBabyIds() == null) {
+        if (BabyStore.getPushBabyIds().isEmpty()) {
             ArrayList<String> pushList = PushCacheUtils.loadPushList();
             if (pushList != null) {
                 BabyStore.setPushBabyIds(pushList);
@@ -674,7 +674,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         // homeFragment is told it is shown only while the security tab is current, matching the
-        // onTabHidden call in onPause.
+        // showError call in onPause.
         if (homeFragment != null && currentTab == 1) {
             homeFragment.hideLoading();
         }

@@ -58,7 +58,6 @@ class LocateClickListener implements View.OnClickListener {
             return;
           }
           Intent intent = new Intent(fragment.context, TrackActivity.class);
-          // activityContext is cast to Context, so it must be one at runtime.
           ActivityUiUtils.startActivityWithAnimCtx((Context) fragment.context, intent);
           break;
         }

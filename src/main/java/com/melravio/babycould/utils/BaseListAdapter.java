@@ -11,17 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器基类: 持有数据项和滚动速度监听, 子类实现 createItemView 生成每一行
+ * 列表适配器基类: 持有数据项, 子类实现 createItemView 生成每一行
  */
 public abstract class BaseListAdapter extends BaseAdapter {
 
 	public Context context;
 	public List<Object> items = new ArrayList<Object>();
-	protected SpeedScrollListener scrollListener;
 
 	public BaseListAdapter(Context context, SpeedScrollListener scrollListener, List<? extends Object> items) {
 		this.context = context;
-		this.scrollListener = scrollListener;
 		if (items != null) {
 			this.items.addAll(items);
 		}

@@ -71,13 +71,9 @@ public class ImageUtils {
 		}
 	}
 
-	/** 同 downloadBitmap, 任何错误都返回 null */
+	/** 同 downloadBitmap */
 	public static Bitmap loadBitmapSafely(String url) {
-		try {
-			return downloadBitmap(url);
-		} catch (Throwable e) {
-			return null;
-		}
+		return downloadBitmap(url);
 	}
 
 	public static Bitmap toRoundedCorner(Bitmap bitmap) {
@@ -94,16 +90,7 @@ public class ImageUtils {
 	}
 
 	public static void saveBitmap(String path, Bitmap bitmap) throws IOException {
-		File file = new File(path);
-		if (file.getParentFile() != null) {
-			file.getParentFile().mkdirs();
-		}
-		FileOutputStream out = new FileOutputStream(file);
-		try {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		} finally {
-			out.close();
-		}
+		BitmapUtils.saveBitmapAsJpeg(path, bitmap);
 	}
 
 	public static void setDrawableLeft(Drawable drawable, TextView textView) {

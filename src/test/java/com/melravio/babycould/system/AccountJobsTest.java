@@ -88,6 +88,7 @@ public class AccountJobsTest extends AppTest {
 		server.bindShoe(server.addBaby(PHONE, "贝贝", "1", "1400000000", "100", "20000"));
 		assertEquals(HomeActivity.class.getName(), login(PHONE, PWD).getComponent().getClassName());
 		assertFalse(PreferenceStore.getAppString(app, "token").isEmpty());
+		assertEquals(PHONE, PreferenceStore.getAppString(app, "phone"));
 		assertEquals(1, BabyStore.getCurrentBabyList().size());
 
 		server.createUser("13800138001", PWD, "新用户");

@@ -8,8 +8,6 @@ public final class MarkerOptions {
 	private BitmapDescriptor icon;
 	private float anchorU = 0.5f;
 	private float anchorV = 1f;
-	private boolean draggable;
-	private boolean perspective;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -38,12 +36,10 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 
 	public MarkerOptions perspective(boolean perspective) {
-		this.perspective = perspective;
 		return this;
 	}
 

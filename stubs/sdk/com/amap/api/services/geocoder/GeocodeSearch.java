@@ -44,7 +44,7 @@ public class GeocodeSearch {
 			@Override
 			public void run() {
 				if (target != null) {
-					target.onGeocodeSearched(new GeocodeResult(query, found), 0);
+					target.onGeocodeSearched(new GeocodeResult(found), 0);
 				}
 			}
 		});

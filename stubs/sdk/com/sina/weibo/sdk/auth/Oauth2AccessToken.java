@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 public class Oauth2AccessToken {
-	private String uid = "";
 	private String token = "";
 	private long expiresTime;
 
@@ -22,22 +21,17 @@ public class Oauth2AccessToken {
 		}
 	}
 
-	/** The token in a sign-in or share answer (uid, access_token, expires_in), or null when it holds none. */
+	/** The token in a sign-in or share answer (access_token, expires_in), or null when it holds none. */
 	public static Oauth2AccessToken parseAccessToken(Bundle values) {
 		if (values == null) {
 			return null;
 		}
 		Oauth2AccessToken parsed = new Oauth2AccessToken(values.getString("access_token"), values.getString("expires_in"));
-		parsed.uid = values.getString("uid", "");
 		return TextUtils.isEmpty(parsed.token) ? null : parsed;
 	}
 
 	public boolean isSessionValid() {
 		return !TextUtils.isEmpty(token) && expiresTime != 0 && System.currentTimeMillis() < expiresTime;
-	}
-
-	public String getUid() {
-		return uid;
 	}
 
 	public String getToken() {

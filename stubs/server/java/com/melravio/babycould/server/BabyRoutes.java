@@ -29,8 +29,7 @@ class BabyRoutes {
 		s.on("/baby/addrel", true, r -> {
 			if (!r.has("name")) return fail("请输入宝贝昵称");
 			State.Baby b = s.newBaby(r.user, r.get("rel"), r.get("name"), r.get("sex"), r.get("birthday"), r.get("height"), r.get("weight"));
-			String pic = s.savePicture(r);
-			if (pic != null) b.pic = pic;
+			b.pic = s.savePicture(r, b.pic);
 			return ok("baby_info", map("baby_id", b.id, "baby_pic", s.url(b.pic)));
 		});
 		s.on("/union/add", true, r -> {
@@ -39,8 +38,7 @@ class BabyRoutes {
 			if (!"0".equals(shoe.babyId) || !shoe.owner.isEmpty() && !shoe.owner.equals(r.user.id)) return fail("该鞋子已被绑定");
 			if (!r.has("nick")) return fail("请输入宝贝昵称");
 			State.Baby b = s.newBaby(r.user, r.get("name"), r.get("nick"), r.get("sex"), r.get("birthday"), r.get("height"), r.get("weight"));
-			String pic = s.savePicture(r);
-			if (pic != null) b.pic = pic;
+			b.pic = s.savePicture(r, b.pic);
 			s.bind(shoe, b, r.user.id);
 			return ok("baby_info", map("baby_id", b.id, "baby_pic", s.url(b.pic)), "shoe_info", map("shoe_id", shoe.id));
 		});
@@ -49,11 +47,10 @@ class BabyRoutes {
 			if (!st.manages(b, r.user.id)) return fail("只有主账号和监护人可以修改宝贝资料");
 			if (r.has("nick")) b.nick = r.get("nick");
 			if (r.has("sex")) b.sex = r.get("sex");
-			if (r.has("birthday")) b.birthday = BackendServer.epoch(r.get("birthday"));
+			if (r.has("birthday")) b.birthday = r.get("birthday");
 			if (r.has("height")) b.height = r.get("height");
 			if (r.has("weight")) b.weight = r.get("weight");
-			String pic = s.savePicture(r);
-			if (pic != null) b.pic = pic;
+			b.pic = s.savePicture(r, b.pic);
 			return ok("u_pic", s.url(b.pic));
 		});
 		s.on("/baby/cancel", true, r -> {
@@ -78,8 +75,8 @@ class BabyRoutes {
 			return ok();
 		});
 		s.on("/family/list", true, r -> {
-			State.Baby b = st.babies.get(r.get("baby_id"));
-			if (st.member(b, r.user.id) == null) return fail("宝贝不存在");
+			State.Baby b = s.baby(r);
+			if (b == null) return fail("宝贝不存在");
 			List<Object> list = new ArrayList<>();
 			for (State.Member m : b.family.values()) {
 				State.User u = st.users.get(m.uid);
@@ -119,9 +116,7 @@ class BabyRoutes {
 		s.on("/shoe/list", true, r -> {
 			List<Object> list = new ArrayList<>();
 			for (State.Shoe shoe : st.shoes) {
-				State.Baby b = st.babies.get(shoe.babyId);
-				boolean mine = shoe.owner.equals(r.user.id) || st.member(b, r.user.id) != null;
-				if (!mine || r.has("baby_id") && !r.get("baby_id").equals(shoe.babyId)) continue;
+				if (!mayUse(shoe, r.user.id) || r.has("baby_id") && !r.get("baby_id").equals(shoe.babyId)) continue;
 				if (list.size() < r.num("count", 999)) list.add(shoeBean(shoe));
 			}
 			return ok("shoelist", list);
@@ -132,7 +127,7 @@ class BabyRoutes {
 			if (!shoe.owner.isEmpty() && !shoe.owner.equals(r.user.id)) return fail("该鞋子已被其他用户添加");
 			int owned = 0;
 			for (State.Shoe x : st.shoes) if (x.owner.equals(r.user.id) && x != shoe) owned++;
-			String target = owned >= 5 ? "3" : shoe.expires > 0 && shoe.expires < State.now() ? "1" : "5";
+			String target = owned >= 5 ? "3" : shoe.expired() ? "1" : "5";
 			if (!"3".equals(target)) shoe.owner = r.user.id;
 			return ok("shoe_id", shoe.id, "target", target, "expires", shoe.expires);
 		});
@@ -188,7 +183,7 @@ class BabyRoutes {
 		State.Shoe shoe = st.shoeById(r.get("shoe_id"));
 		if (shoe == null || !mayManage(shoe, r.user.id)) return fail("只有主账号和监护人可以操作鞋子");
 		if ("off".equals(what)) {
-			if (shoe.off || State.now() - shoe.lastReport > 1800) return fail("鞋子不在线");
+			if (!shoe.online()) return fail("鞋子不在线");
 			shoe.off = true;
 		} else {
 			if ("0".equals(shoe.babyId) && "unbind".equals(what)) return fail("鞋子未绑定宝贝");
@@ -209,10 +204,9 @@ class BabyRoutes {
 
 	Map<String, Object> shoeBean(State.Shoe shoe) {
 		State.Baby b = st.babies.get(shoe.babyId);
-		boolean online = !shoe.off && shoe.lastReport > 0 && State.now() - shoe.lastReport <= 1800;
 		return map("shoe_id", shoe.id, "shoe_imei", shoe.imei, "baby_id", shoe.babyId, "baby_pic", b == null ? "" : s.url(b.pic),
 				"battery", shoe.battery, "expdate", shoe.expires, "mode", shoe.mode, "nearlytime", shoe.lastReport,
-				"pic_url", s.url(shoe.pic), "status", online ? (shoe.charging ? "5" : "1") : "3",
-				"target", shoe.expires > 0 && shoe.expires < State.now() ? "1" : "5", "activetime", shoe.bound);
+				"pic_url", s.url(shoe.pic), "status", shoe.online() ? (shoe.charging ? "5" : "1") : "3",
+				"target", shoe.expired() ? "1" : "5", "activetime", shoe.bound);
 	}
 }

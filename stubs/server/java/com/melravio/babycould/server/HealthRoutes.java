@@ -21,10 +21,10 @@ class HealthRoutes {
 
 	void register() {
 		s.on("/healthy/list", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			long time = State.parse(r.get("timeString"), 0);
-			long day = State.dayStart(time <= 0 ? State.now() : time > 100000000000L ? time / 1000 : time);
+			long day = State.dayStart(time <= 0 ? State.now() : time);
 			java.util.TreeMap<Long, Integer> days = st.steps.get(b.id);
 			long first = days == null || days.isEmpty() ? day : Math.min(day, days.firstKey());
 			int count = r.num("count", 30), max = 0, sum = 0, n = 0;
@@ -41,7 +41,7 @@ class HealthRoutes {
 			return ok("max_steps", max, "avg_steps", n == 0 ? 0 : sum / n, "list", list);
 		});
 		s.on("/healthy/summary", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			int total = 0, max = 0, days = 0;
 			java.util.TreeMap<Long, Integer> all = st.steps.get(b.id);
@@ -59,28 +59,21 @@ class HealthRoutes {
 
 	@SuppressWarnings("unchecked")
 	private Object weather(BackendServer.Req r) {
-		{
-			State.Baby b = baby(r);
-			if (b == null) return fail("宝贝不存在");
-			Map<String, Object> data = s.dataMap("weather");
-			Map<String, Object> places = (Map<String, Object>) data.get("places");
-			String area = r.has("district") ? r.get("district") : r.has("city") ? r.get("city") : "";
-			Object w = places.get(r.get("district"));
-			if (w == null) w = places.get(r.get("city"));
-			if (w == null) w = places.get(r.get("province"));
-			if (w == null) w = data.get("default");
-			Map<String, Object> m = ok();
-			m.putAll((Map<String, Object>) w);
-			if (!area.isEmpty()) m.put("area", area);
-			m.put("weat_pic", s.url((String) m.get("weat_pic")));
-			m.put("baby_pic", s.url(b.pic));
-			return m;
-		}
-	}
-
-	private State.Baby baby(BackendServer.Req r) {
-		State.Baby b = st.babies.get(r.get("baby_id"));
-		return st.member(b, r.user.id) == null ? null : b;
+		State.Baby b = s.baby(r);
+		if (b == null) return fail("宝贝不存在");
+		Map<String, Object> data = s.dataMap("weather");
+		Map<String, Object> places = (Map<String, Object>) data.get("places");
+		String area = r.has("district") ? r.get("district") : r.get("city");
+		Object w = places.get(r.get("district"));
+		if (w == null) w = places.get(r.get("city"));
+		if (w == null) w = places.get(r.get("province"));
+		if (w == null) w = data.get("default");
+		Map<String, Object> m = ok();
+		m.putAll((Map<String, Object>) w);
+		if (!area.isEmpty()) m.put("area", area);
+		m.put("weat_pic", s.url((String) m.get("weat_pic")));
+		m.put("baby_pic", s.url(b.pic));
+		return m;
 	}
 
 	private static String km(int steps) {
@@ -94,7 +87,7 @@ class HealthRoutes {
 	}
 
 	private Object rank(BackendServer.Req r, boolean daily) {
-		State.Baby mine = baby(r);
+		State.Baby mine = s.baby(r);
 		if (mine == null) return fail("宝贝不存在");
 		long today = State.dayStart(State.now()), yesterday = State.dayStart(today - 43200);
 		List<State.Baby> now = st.ranked(today, daily), before = st.ranked(yesterday, daily);

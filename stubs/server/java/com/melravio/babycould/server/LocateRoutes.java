@@ -23,25 +23,25 @@ class LocateRoutes {
 
 	void register() {
 		s.on("/locate", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			return b == null ? fail("宝贝不存在") : ok("locatelist", current(b));
 		});
 		s.on("/locate/find", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			List<State.Shoe> shoes = st.shoesOf(b.id);
 			long last = 0;
 			boolean on = false;
 			for (State.Shoe shoe : shoes) {
 				last = Math.max(last, shoe.lastReport);
-				on |= !shoe.off && State.now() - shoe.lastReport <= 1800;
+				on |= shoe.online();
 			}
 			int status = shoes.isEmpty() ? 5 : on ? 1 : 3;
 			String msg = status == 5 ? "宝贝还没有绑定鞋子" : status == 3 ? (last == 0 ? "鞋子还没有上报位置" : "鞋子不在线，显示最后的位置") : "定位成功";
 			return ok("status", status, "status_msg", msg, "data", current(b));
 		});
 		s.on("/locate/shoecoor", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			State.Pos p = st.lastPosition(b.id);
 			if (p == null) return ok("status", "3", "status_msg", "暂无宝贝的位置", "coordinates", "");
@@ -49,8 +49,8 @@ class LocateRoutes {
 		});
 		s.on("/locate/circle", true, r -> ok("content", ""));
 		s.on("/locate/day", true, r -> {
-			State.Locus l = st.loci.get(r.get("locus_id"));
-			if (l == null || st.member(st.babies.get(l.babyId), r.user.id) == null) return fail("轨迹不存在");
+			State.Locus l = locus(r);
+			if (l == null) return fail("轨迹不存在");
 			Map<String, Object> day = dayInfo(l, r.user.id);
 			day.put("tracks", map("real", st.locateList(l.babyId, l.day, l.day + 86400)));
 			List<Object> list = new ArrayList<>();
@@ -58,14 +58,14 @@ class LocateRoutes {
 			return ok("locustitle", list);
 		});
 		s.on("/fences/list", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			List<Object> list = new ArrayList<>();
 			for (State.Fence f : st.fences.values()) if (f.babyId.equals(b.id) && list.size() < r.num("count", 20)) list.add(fenceBean(f));
 			return ok("fenceslist", list);
 		});
 		s.on("/fences/add", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null || !st.manages(b, r.user.id)) return fail("只有主账号和监护人可以设置围栏");
 			State.Fence f = new State.Fence();
 			f.id = st.nextId();
@@ -78,11 +78,8 @@ class LocateRoutes {
 		s.on("/fences/edit", true, r -> {
 			State.Fence f = st.fences.get(r.get("fence_id"));
 			if (f == null || !st.manages(st.babies.get(f.babyId), r.user.id)) return fail("只有主账号和监护人可以设置围栏");
-			State.Fence copy = new State.Fence();
-			String bad = fill(copy, r);
-			if (bad != null) return fail(bad);
-			fill(f, r);
-			return ok();
+			String bad = fill(f, r);
+			return bad == null ? ok() : fail(bad);
 		});
 		s.on("/fences/del", true, r -> {
 			State.Fence f = st.fences.get(r.get("fences_id"));
@@ -91,7 +88,7 @@ class LocateRoutes {
 			return ok();
 		});
 		s.on("/locus/list", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			List<Object> list = new ArrayList<>();
 			for (State.Locus l : page(st.lociOf(b.id), x -> x.day, dayOf(before(r)), "", r.num("count", 20))) {
@@ -111,7 +108,7 @@ class LocateRoutes {
 			return m;
 		});
 		s.on("/locus/callist", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			String[] ym = r.get("month").split("-");
 			if (ym.length < 2) return fail("月份不正确");
@@ -135,7 +132,7 @@ class LocateRoutes {
 			return ok();
 		});
 		s.on("/locus/message", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			List<State.Comment> all = new ArrayList<>(st.comments);
 			all.addAll(st.praises);
@@ -207,8 +204,8 @@ class LocateRoutes {
 		});
 		s.on("/praises/list", true, r -> {
 			List<State.Comment> mine = new ArrayList<>();
-			State.Locus only = st.loci.get(r.get("locus_id"));
-			if (r.has("locus_id") && locus(r) == null) return reply(33333, "轨迹不存在");
+			State.Locus only = locus(r);
+			if (r.has("locus_id") && only == null) return reply(33333, "轨迹不存在");
 			for (State.Comment p : st.praises) {
 				State.Locus l = st.loci.get(p.locusId);
 				if (l != null && (only == null ? st.member(st.babies.get(l.babyId), r.user.id) != null : l == only)) mine.add(0, p);
@@ -222,16 +219,11 @@ class LocateRoutes {
 			return ok("praiseslist", list);
 		});
 		s.on("/msg/daily", true, r -> {
-			State.Baby b = baby(r);
+			State.Baby b = s.baby(r);
 			if (b == null) return fail("宝贝不存在");
 			return ok("msglist", messages(st.daily, b.id, r));
 		});
 		s.on("/msg/system", true, r -> ok("msglist", messages(st.system, r.user.id, r)));
-	}
-
-	private State.Baby baby(BackendServer.Req r) {
-		State.Baby b = st.babies.get(r.get("baby_id"));
-		return st.member(b, r.user.id) == null ? null : b;
 	}
 
 	private State.Locus locus(BackendServer.Req r) {

@@ -24,7 +24,7 @@ class State {
 	}
 
 	static class Session {
-		String token, uid, device;
+		String uid, device;
 		long created;
 		boolean replaced;
 	}
@@ -50,10 +50,18 @@ class State {
 		int battery = 100;
 		long bound, expires, lastReport;
 		boolean off, charging;
+
+		boolean online() {
+			return !off && now() - lastReport <= 1800;
+		}
+
+		boolean expired() {
+			return expires > 0 && expires < now();
+		}
 	}
 
 	static class Pos {
-		String babyId, imei, type;
+		String babyId, type;
 		double lat, lng;
 		int acc, battery;
 		long time;
@@ -217,7 +225,7 @@ class State {
 
 	static int count(List<Comment> list, String locusId, String uid) {
 		int n = 0;
-		for (Comment c : list) if ((locusId == null || c.locusId.equals(locusId)) && (uid == null || c.uid.equals(uid))) n++;
+		for (Comment c : list) if (c.locusId.equals(locusId) && (uid == null || c.uid.equals(uid))) n++;
 		return n;
 	}
 

@@ -35,8 +35,7 @@ class UserRoutes {
 			State.User u = st.userByPhone(phone);
 			if (u == null) u = s.newUser(phone, r.get("pass"), null);
 			u.pass = r.get("pass");
-			String pic = s.savePicture(r);
-			if (pic != null) u.pic = pic;
+			u.pic = s.savePicture(r, u.pic);
 			return s.userReply(u, s.newToken(u, r.get("deviceToken")));
 		});
 		s.on("/user/trial", false, r -> trial(r));
@@ -46,8 +45,7 @@ class UserRoutes {
 		});
 		s.on("/user/edit", true, r -> {
 			if (r.has("uname")) r.user.nick = r.get("uname");
-			String pic = s.savePicture(r);
-			if (pic != null) r.user.pic = pic;
+			r.user.pic = s.savePicture(r, r.user.pic);
 			return ok("u_pic", s.url(r.user.pic), "u_name", r.user.nick);
 		});
 		s.on("/user/change", true, r -> {
@@ -112,9 +110,7 @@ class UserRoutes {
 			u.phone = phone;
 			u.pass = r.get("pass");
 			if (r.has("name")) u.nick = r.get("name");
-			String pic = s.savePicture(r);
-			if (pic != null) u.pic = pic;
-			else if (r.get("pic").startsWith("http")) u.pic = r.get("pic");
+			u.pic = s.savePicture(r, r.get("pic").startsWith("http") ? r.get("pic") : u.pic);
 			Map<String, Object> m = s.userReply(u, s.newToken(u, r.get("devicetoken")));
 			m.put("session", m.get("token"));
 			return m;

@@ -15,7 +15,7 @@ class HideRankBarTask implements Runnable {
 
     @Override
     public void run() {
-        // Hides the bar only while bottomShown is set and a context exists. The layout goes away
+        // Hides the bar only while isRetryWaiting is set and a context exists. The layout goes away
         // even if no animation loaded.
         if (this.fragment.context != null && this.fragment.isRetryWaiting) {
             Animation animation = AnimationUtils.loadAnimation(this.fragment.context, R.anim.locate_bottom_out);

@@ -24,7 +24,7 @@ class RankDataResponseListener implements RankCallback {
     @Override
     public void onResult(ResponseBean response) {
         LogUtils.log("response : " + response);
-        // A null response is dropped: neither handleRankResult nor handleFailure runs.
+        // A null response is dropped: neither dispatchRank nor dispatchRequestResult runs.
         if (response != null) {
             if (response.flag == 1) {
                 // flag 1 marks success, and the response must then be a RankBean; any other type

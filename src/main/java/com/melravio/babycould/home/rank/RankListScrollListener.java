@@ -18,7 +18,7 @@ class RankListScrollListener implements AbsListView.OnScrollListener {
             // set. A non-numeric rank throws NumberFormatException here.
             if (Integer.valueOf(this.fragment.rankList.get(firstVisibleItem).getRank()).intValue() < 5) {
                 this.fragment.grayLayout.setVisibility(View.GONE);
-                // Runs only once per entry into the top region, because bottomRefreshEnabled is
+                // Runs only once per entry into the top region, because canLoadMore is
                 // cleared right after.
                 if (this.fragment.canLoadMore) {
                     this.fragment.rankAdapter.notifyDataSetChanged();

@@ -21,8 +21,8 @@ class RankSlideAnimationListener implements Animation.AnimationListener {
         this.slideAnimation.reset();
         this.fragment.rankAdapter.setShowAll(true);
         this.fragment.rankAdapter.notifyDataSetChanged();
-        // Scrolls to three rows above the own entry only when fewer than visibleRowCount - 6 ranks
-        // follow it. For example, last rank 40, own rank 30 and visibleRowCount 20 gives 10 < 14,
+        // Scrolls to three rows above the own entry only when fewer than visibleItemCount2 - 6 ranks
+        // follow it. For example, last rank 40, own rank 30 and visibleItemCount2 20 gives 10 < 14,
         // so it scrolls.
         if (Integer.valueOf(((RankBean)this.fragment.rankList.get(this.fragment.rankList.size() - 1)).getRank()).intValue() - Integer.valueOf(((RankBean)this.fragment.rankList.get(this.fragment.myPosition)).getRank()).intValue() < this.fragment.visibleItemCount2 - 6) {
             this.fragment.listView.setSelection(this.fragment.myPosition - 3);

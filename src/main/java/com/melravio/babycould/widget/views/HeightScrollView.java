@@ -10,10 +10,6 @@ import android.widget.ScrollView;
 public class HeightScrollView extends ScrollView {
 	private HeightScrollChangeListener listener;
 
-	public HeightScrollView(Context context) {
-		super(context);
-	}
-
 	public HeightScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -23,22 +23,8 @@ public class PinnedSectionListView extends ListView {
 	private ListAdapter observedAdapter;
 	private final PinnedSectionDataObserver dataObserver = new PinnedSectionDataObserver(this);
 
-	public PinnedSectionListView(Context context) {
-		super(context);
-		init();
-	}
-
 	public PinnedSectionListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		super.setOnScrollListener(new PinnedSectionScrollListener(this));
 	}
 
@@ -112,7 +98,6 @@ public class PinnedSectionListView extends ListView {
 		pinnedShadow = new PinnedItemInfo();
 		pinnedShadow.view = view;
 		pinnedShadow.position = position;
-		pinnedShadow.itemId = getAdapter().getItemId(position);
 	}
 
 	void hidePinnedView() {

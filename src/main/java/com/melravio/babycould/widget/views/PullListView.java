@@ -2,6 +2,7 @@ package com.melravio.babycould.widget.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 /**
@@ -10,19 +11,11 @@ import android.widget.ListView;
  */
 public class PullListView extends ListView implements PullRefreshChildChecker {
 
-	public PullListView(Context context) {
-		super(context);
-	}
-
 	public PullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public PullListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	static boolean isAtTop(ListView list) {
+	public static boolean isAtTop(AdapterView<?> list) {
 		if (list.getCount() == 0 || list.getChildCount() == 0) {
 			return true;
 		}

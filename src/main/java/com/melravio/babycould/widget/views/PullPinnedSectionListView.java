@@ -8,16 +8,8 @@ import android.util.AttributeSet;
  */
 public class PullPinnedSectionListView extends PinnedSectionListView implements PullRefreshChildChecker {
 
-	public PullPinnedSectionListView(Context context) {
-		super(context);
-	}
-
 	public PullPinnedSectionListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullPinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -23,17 +23,8 @@ public class WheelMenu extends ImageView {
 	float rotation;
 	private float turned;
 
-	public WheelMenu(Context context) {
-		super(context);
-		init();
-	}
-
 	public WheelMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	private void init() {
 		setScaleType(ScaleType.MATRIX);
 		setOnTouchListener(new WheelMenuTouchListener(this));
 	}

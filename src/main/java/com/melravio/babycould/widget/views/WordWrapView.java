@@ -12,16 +12,8 @@ public class WordWrapView extends ViewGroup {
 
 	private static final int SPACING = 8;
 
-	public WordWrapView(Context context) {
-		super(context);
-	}
-
 	public WordWrapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public WordWrapView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /** Camera frames, gallery and contacts content for the common screens. */
-abstract class CommonTestBase extends AppTest {
+public abstract class CommonTestBase extends AppTest {
 	/** The preview surface comes up: the capture screen opens the (Robolectric) camera. */
 	static Camera openCamera(CaptureActivity capture) {
 		capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());

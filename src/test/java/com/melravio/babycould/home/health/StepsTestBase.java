@@ -1,6 +1,8 @@
 package com.melravio.babycould.home.health;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +51,15 @@ public abstract class StepsTestBase extends AppTest {
 	@SuppressWarnings("unchecked")
 	public static <V extends View> V view(Fragment f, int id) {
 		return (V) f.getView().findViewById(id);
+	}
+
+	/** Pulls the view down from its top far enough to refresh. */
+	public static void pullDown(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 60, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, 200, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 200, 0));
 	}
 
 	public static String text(Fragment f, int id) {

@@ -11,6 +11,7 @@ import android.widget.*;
 
 import com.melravio.babycould.R;
 import com.melravio.babycould.cache.BabyStore;
+import com.melravio.babycould.home.common.CommonTestBase;
 import com.melravio.babycould.utils.PreferenceStore;
 import com.umeng.socialize.sensor.controller.impl.UMShakeServiceFactory;
 
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = MeTestBase.FileImageView.class)
+@Config(shadows = CommonTestBase.FileImageView.class)
 public class MeJobsTest extends MeTestBase {
 
 	/** Job 1: the stored user; sign-in by the row, then by a shake (already signed); QQ bind and unbind. */

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +15,8 @@ import com.melravio.babycould.R;
 import com.melravio.babycould.home.HomeActivity;
 import com.melravio.babycould.home.MeFragment;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -90,15 +83,5 @@ abstract class MeTestBase extends AppTest {
 
 	static boolean shown(View v) {
 		return v.getVisibility() == View.VISIBLE;
-	}
-
-	/** Robolectric can't open a file: Uri for an ImageView on SDK 35; the file is decoded instead. */
-	@Implements(ImageView.class)
-	public static class FileImageView extends ShadowView {
-		@RealObject ImageView view;
-
-		@Implementation protected void setImageURI(Uri uri) {
-			view.setImageBitmap(uri == null ? null : BitmapFactory.decodeFile(uri.getPath()));
-		}
 	}
 }

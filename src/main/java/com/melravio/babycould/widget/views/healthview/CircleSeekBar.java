@@ -20,10 +20,6 @@ public class CircleSeekBar extends View {
     private float progressAngle;
     private float pointerAngle = -1;
 
-    public CircleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public CircleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         arcPaint.setStyle(Paint.Style.STROKE);

@@ -16,10 +16,6 @@ public class HealthRatingBarView extends View {
     private final Paint offPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int rating;
 
-    public HealthRatingBarView(Context context) {
-        this(context, null);
-    }
-
     public HealthRatingBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         onPaint.setColor(Color.parseColor("#ffb400"));

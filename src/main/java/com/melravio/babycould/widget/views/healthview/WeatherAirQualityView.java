@@ -11,10 +11,6 @@ import android.widget.TextView;
  */
 public class WeatherAirQualityView extends TextView {
 
-    public WeatherAirQualityView(Context context) {
-        this(context, null);
-    }
-
     public WeatherAirQualityView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -30,14 +30,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean pullingDown;
     private boolean pullingUp;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
-    public PullToRefreshBase(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -65,10 +57,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public T getRefreshableView() {
         return refreshableView;
-    }
-
-    public LoadingLayout getHeaderLoadingLayout() {
-        return headerLayout;
     }
 
     public LoadingLayout getFooterLoadingLayout() {

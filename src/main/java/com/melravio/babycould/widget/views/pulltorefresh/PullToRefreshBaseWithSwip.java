@@ -9,14 +9,6 @@ import android.view.View;
  */
 public abstract class PullToRefreshBaseWithSwip<T extends View> extends PullToRefreshBase<T> {
 
-    public PullToRefreshBaseWithSwip(Context context) {
-        this(context, null);
-    }
-
-    public PullToRefreshBaseWithSwip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public PullToRefreshBaseWithSwip(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

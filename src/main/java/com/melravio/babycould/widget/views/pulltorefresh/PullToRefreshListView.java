@@ -6,6 +6,8 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListView;
 
+import com.melravio.babycould.widget.views.PullListView;
+
 /**
  * 支持下拉刷新、滚动到底自动加载更多的 ListView。
  */
@@ -15,16 +17,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     private LoadingLayout footerLayout;
     private AbsListView.OnScrollListener scrollListener;
 
-    public PullToRefreshListView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullToRefreshListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, 0);
         setPullLoadEnabled(false);
     }
 
@@ -110,14 +104,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     /** false 时底部显示"没有更多"，不再自动加载；true 不改变状态 */
     public void setHasMoreData(boolean hasMoreData) {
-        if (!hasMoreData) {
-            if (footerLayout != null) {
-                footerLayout.setState(ILoadingLayout.State.NO_MORE_DATA);
-            }
-            LoadingLayout layout = getFooterLoadingLayout();
-            if (layout != null) {
-                layout.setState(ILoadingLayout.State.NO_MORE_DATA);
-            }
+        if (!hasMoreData && getFooterLoadingLayout() != null) {
+            getFooterLoadingLayout().setState(ILoadingLayout.State.NO_MORE_DATA);
         }
     }
 
@@ -129,11 +117,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     protected boolean isReadyForPullStart() {
-        Adapter adapter = listView.getAdapter();
-        if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
-            return true;
-        }
-        return listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= 0;
+        return PullListView.isAtTop(listView);
     }
 
     @Override

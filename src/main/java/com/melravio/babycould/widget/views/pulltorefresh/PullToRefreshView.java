@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melravio.babycould.widget.views.PullListView;
+
 /**
  * 包住一个列表（布局里的子视图）的下拉刷新容器：列表在顶部时下拉松手刷新，
  * loadMore 触发加载更多。头部在 initHeader 时加入。
@@ -27,10 +29,6 @@ public class PullToRefreshView extends LinearLayout {
     private float downY;
     private final int touchSlop;
     private final int triggerDistance;
-
-    public PullToRefreshView(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,9 +100,7 @@ public class PullToRefreshView extends LinearLayout {
     private boolean isContentAtTop() {
         View content = getChildAt(getChildCount() - 1);
         if (content instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) content;
-            return list.getCount() == 0 || list.getChildCount() == 0
-                    || (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= 0);
+            return PullListView.isAtTop((AdapterView<?>) content);
         }
         return content == null || content.getScrollY() == 0;
     }

@@ -11,7 +11,6 @@ import android.widget.NumberPicker;
 public class WheelView extends NumberPicker {
 	/** Width of one item in pixels, set by its users. */
 	public int itemWidth;
-	private int visibleItems = 5;
 	private boolean cyclic;
 
 	public WheelView(Context context) {
@@ -39,12 +38,8 @@ public class WheelView extends NumberPicker {
 		setWrapSelectorWheel(cyclic);
 	}
 
+	/** A NumberPicker always shows three rows; the count is not used. */
 	public void setVisibleItems(int count) {
-		visibleItems = count;
-	}
-
-	public int getVisibleItems() {
-		return visibleItems;
 	}
 
 	public void setCurrentItem(int index) {

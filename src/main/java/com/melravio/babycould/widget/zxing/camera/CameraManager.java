@@ -14,14 +14,12 @@ import java.util.List;
  * frames to a handler and switches the torch.
  */
 public class CameraManager {
-	private final Context context;
 	private Camera camera;
 	private boolean previewing;
 	private int previewWidth;
 	private int previewHeight;
 
 	public CameraManager(Context context) {
-		this.context = context;
 	}
 
 	public synchronized boolean isOpen() {
@@ -91,10 +89,6 @@ public class CameraManager {
 		int left = (viewWidth - side) / 2;
 		int top = (viewHeight - side) / 2;
 		return new Rect(left, top, left + side, top + side);
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	private static final class PreviewCallback implements Camera.PreviewCallback {

@@ -104,9 +104,7 @@ public class CaptureActivityHandler extends Handler {
 			int[] pixels = source.renderThumbnail();
 			barcode = Bitmap.createBitmap(pixels, 0, source.getThumbnailWidth(), source.getThumbnailWidth(),
 					source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
-		} catch (ReaderException e) {
-			result = null;
-		} catch (RuntimeException e) {
+		} catch (ReaderException | RuntimeException e) {
 			result = null;
 		} finally {
 			reader.reset();
