@@ -13,7 +13,6 @@ import com.melravio.babycould.system.GuideViewActivity;
 import com.melravio.babycould.system.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,6 @@ import java.io.FileOutputStream;
  * through the guide to its button, and stops at the login screen; it prints the texts of every
  * screen and saves a screenshot of the last one as target/start-screen.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
 	@Test

@@ -3,6 +3,7 @@ package com.melravio.babycould.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
@@ -86,7 +87,8 @@ public class BitmapUtils {
 
 	/**
 	 * The screenshot with the strip below it and the avatar at the strip's left, saved as a JPEG
-	 * at path. The strip and avatar may be null.
+	 * at path under the external storage, where the share helpers read it. The strip and avatar
+	 * may be null.
 	 */
 	public static void combineAndSaveBitmaps(Bitmap screen, Bitmap strip, Bitmap avatar, String path)
 			throws IOException {
@@ -102,7 +104,7 @@ public class BitmapUtils {
 				canvas.drawBitmap(avatar, stripHeight / 4, top, null);
 			}
 		}
-		saveBitmapAsJpeg(path, result);
+		saveBitmapAsJpeg(Environment.getExternalStorageDirectory() + path, result);
 		result.recycle();
 	}
 

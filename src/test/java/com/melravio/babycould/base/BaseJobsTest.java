@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -141,7 +140,6 @@ public class BaseJobsTest extends AppTest {
 
 	@Test
 	public void crashLogIsWrittenThenUploadedAndDeleted() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File log = new File(Environment.getExternalStorageDirectory() + AppConstants.logDir + "error_log.log");
 		Method handle = CrashHandler.class.getDeclaredMethod("handleException", Throwable.class);
 		handle.setAccessible(true);

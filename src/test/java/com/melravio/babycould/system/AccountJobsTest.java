@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melravio.babycould.AppTest;
@@ -37,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -141,6 +142,8 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(android.net.Uri.fromFile(photo), crop.getData());
 		assertTrue("the camera picture is kept for the crop", photo.exists());
+		sa.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)));
+		assertEquals(32, ((ImageView) reg.findViewById(R.id.img_regist_head)).getDrawable().getIntrinsicWidth());
 
 		type(reg, R.id.edt_regist_validation, "000000".equals(server.lastCaptcha(PHONE)) ? "111111" : "000000");
 		type(reg, R.id.edt_regist_password, PWD);
@@ -152,6 +155,7 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(AddBabyActivity.class.getName(), started());
 		assertEquals(PHONE, PreferenceStore.getAppString(app, "phone"));
 		assertFalse(PreferenceStore.getAppString(app, "token").isEmpty());
+		assertFalse(PreferenceStore.getAppString(app, "u_pic").endsWith("default.png"));
 	}
 
 	@Test
@@ -298,7 +302,6 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void updateIsCheckedDownloadedAndHandedToTheInstaller() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AboutUsActivity about = start(AboutUsActivity.class, null);
 		assertTrue(((TextView) about.findViewById(R.id.current_version)).getText().toString().startsWith("云朵Android_v"));
 		shadowOf(app).clearNextStartedActivities();

@@ -19,14 +19,12 @@ import com.melravio.babycould.widget.zxing.core.QrCodeEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
 /** Adding a baby (from the baby list; as a new user, with a shoe; the form's checks) and scanning QR codes. */
-@Config(shadows = CommonTestBase.FileImageView.class)
 public class AddBabyCaptureTest extends CommonTestBase {
 	private AddBabyActivity openAddBaby(String action, boolean fromList) {
 		return Robolectric.buildActivity(AddBabyActivity.class, new Intent(app, AddBabyActivity.class).setAction(action).putExtra("type", fromList)).setup().get();

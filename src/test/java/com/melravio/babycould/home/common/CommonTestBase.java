@@ -8,11 +8,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceView;
-import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -20,10 +18,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.melravio.babycould.AppTest;
 import com.melravio.babycould.R;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -59,16 +53,6 @@ public abstract class CommonTestBase extends AppTest {
 
 	static void reply(Activity activity, int resultCode, Intent data) {
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, resultCode, data);
-	}
-
-	/** Robolectric's ImageDecoder can't open a file: Uri on SDK 35; BitmapFactory shows the picture instead. */
-	@Implements(ImageView.class)
-	public static class FileImageView extends ShadowView {
-		@RealObject ImageView view;
-
-		@Implementation protected void setImageURI(Uri uri) {
-			view.setImageBitmap(uri == null ? null : BitmapFactory.decodeFile(uri.getPath()));
-		}
 	}
 
 	/** A content provider (gallery, contacts) answering every query with the rows given to it. */

@@ -2,8 +2,10 @@ package com.melravio.babycould.home.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -20,6 +22,8 @@ import com.melravio.babycould.widget.popup.PopupManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class HealthTabTest extends StepsTestBase {
 	private HealthFragment health;
@@ -154,16 +158,18 @@ public class HealthTabTest extends StepsTestBase {
 		addFamily(PHONE, "1");
 		openHealth(PHONE);
 		view(health, R.id.iv_health_share).performClick();
-		shareToWeibo();
+		shareToWeibo("_healthy.jpg");
 		shadowOf(app).clearNextStartedActivities();
 		view(health, R.id.iv_health_datacenter).performClick();
 		DataCenterActivity center = follow(DataCenterActivity.class);
 		waitFor(() -> "41050".equals(((TextView) center.findViewById(R.id.tv_total_steps)).getText().toString()));
 		center.findViewById(R.id.iv_title_bar_share).performClick();
-		shareToWeibo();
+		shareToWeibo("_data_center.jpg");
 	}
 
-	private void shareToWeibo() throws Exception {
+	/** The picture is saved where the share helpers read it; the sheet shares it to Weibo. */
+	private void shareToWeibo(String picture) throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory() + "/babyCloud/" + BabyStore.getCurrentBaby().getBaby_id() + picture).exists());
 		java.lang.reflect.Field field = PopupManager.class.getDeclaredField("dataCenterSharePopup");
 		field.setAccessible(true);
 		PopupWindow sheet = (PopupWindow) field.get(null);

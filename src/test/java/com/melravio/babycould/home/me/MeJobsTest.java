@@ -16,11 +16,9 @@ import com.melravio.babycould.utils.PreferenceStore;
 import com.umeng.socialize.sensor.controller.impl.UMShakeServiceFactory;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = CommonTestBase.FileImageView.class)
 public class MeJobsTest extends MeTestBase {
 
 	/** Job 1: the stored user; sign-in by the row, then by a shake (already signed); QQ bind and unbind. */
@@ -107,6 +105,7 @@ public class MeJobsTest extends MeTestBase {
 		type(edit, R.id.edt_babyedt_nickinput, "明明");
 		Bitmap crop = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
 		edit.onActivityResult(BabyInfoEditActivity.REQ_CROP, -1, new Intent().putExtra("data", crop));
+		assertEquals(32, ((ImageView) edit.findViewById(R.id.img_babyedt_head)).getDrawable().getIntrinsicWidth());
 		click(edit, R.id.img_base_right);
 		waitFor(edit::isFinishing);
 		list.onActivityResult(769, 769, null);

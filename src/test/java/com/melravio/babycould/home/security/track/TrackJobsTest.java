@@ -11,8 +11,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.melravio.babycould.R;
 import com.melravio.babycould.base.BabyApplication;
 import com.melravio.babycould.c.AppConstants;
@@ -60,7 +62,7 @@ public class TrackJobsTest extends SecurityTestBase {
 		return null;
 	}
 
-	/** Jobs 4 and 5: month header and two days; a day's points and counts; the calendar switches day; share saves the picture. */
+	/** Jobs 4 and 5: month header and two days; a day's points drawn and counts; the calendar switches day; play; share saves the picture. */
 	@Test
 	public void trackListDayMapCalendarAndShare() {
 		TrackActivity tracks = open(loginHome(PHONE), TRACKS, TrackActivity.class);
@@ -70,6 +72,8 @@ public class TrackJobsTest extends SecurityTestBase {
 		TrackMapActivity map = openNewestDay(tracks);
 		waitFor(() -> map.mapFragment.mapHelper.getCachedLocateBeans().size() == 1);
 		assertEquals(View.VISIBLE, map.mapFragment.mapHelper.getSeekBarLayout().getVisibility());
+		AMap drawn = map.mapFragment.mapHelper.getMapView().getMap();
+		waitFor(() -> !drawn.getMarkers().isEmpty());
 		waitFor(() -> " 赞 ( 0 )".equals(map.likeText.getText().toString()));
 
 		click(map, R.id.titlebar_center_text);
@@ -86,6 +90,11 @@ public class TrackJobsTest extends SecurityTestBase {
 		dayCell(calendar, day).performClick();
 		assertTrue(!before.equals(map.locusBean.getLocusid()));
 		waitFor(() -> map.mapFragment.mapHelper.getCachedLocateBeans().size() == 2);
+		SeekBar seek = (SeekBar) map.findViewById(R.id.location_bottom_seekbar);
+		waitFor(() -> seek.getProgress() > 0);
+		int shown = seek.getProgress();
+		click(map, R.id.location_bottom_btn_playtrack);
+		waitFor(() -> seek.getProgress() != shown);
 
 		click(map, R.id.track_map_share);
 		File picture = new File(Environment.getExternalStorageDirectory() + AppConstants.screenTrackCatchTempPath);
