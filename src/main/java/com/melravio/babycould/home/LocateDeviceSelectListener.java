@@ -14,6 +14,7 @@ class LocateDeviceSelectListener implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(int index) {
+        fragment.infoPopup.setInfo(null);
         BabyStore.moveBabyToTop(fragment.context, index, fragment.babyList);
         fragment.updateTrackPushPoint();
         fragment.updateMessagePushPoint();

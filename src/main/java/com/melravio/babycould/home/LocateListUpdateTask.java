@@ -28,6 +28,7 @@ class LocateListUpdateTask implements Runnable {
         // Only the entries kept by latestLocate remain: the cached list is cleared and refilled
         // with them, not appended to.
         List<LocateBean> current = fragment.presenter.getCachedLocates();
+        fragment.presenter.setNoData(false);
         fragment.presenter.clearMarkers();
         current.clear();
         current.addAll(latest);

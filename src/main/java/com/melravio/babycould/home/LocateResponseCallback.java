@@ -34,6 +34,8 @@ class LocateResponseCallback implements LocateListener {
                 ActivityUiUtils.showToast(fragment.context, response.msg);
                 fragment.mainHelper.clearLists();
                 fragment.mainHelper.clearMap();
+                fragment.mainHelper.setNoData(true);
+                fragment.mainHelper.refreshMarkers();
                 fragment.showConnectFail();
                 return;
             }
@@ -48,6 +50,8 @@ class LocateResponseCallback implements LocateListener {
                     fragment.showLocateContent();
                     fragment.mainHelper.clearLists();
                     fragment.mainHelper.clearMap();
+                    fragment.mainHelper.setNoData(true);
+                    fragment.mainHelper.refreshMarkers();
                     fragment.showConnectFail();
                     return;
                 }
@@ -57,6 +61,8 @@ class LocateResponseCallback implements LocateListener {
             }
 
             // Success — update cached locations and display
+            fragment.mainHelper.setNoData(false);
+            fragment.mainHelper.refreshMarkers();
             // New points go after the cached ones, and the combined list is serialised and shown.
             items.addAll(locate.locatelist);
             String json = GsonUtils.toJson2(items);

@@ -40,6 +40,7 @@ class LocateStatusTask implements LocationDoneListener {
         // Markers and the cached list are replaced only when the new list is non-empty; otherwise
         // the old points stay.
         if (bean.getLocuslist() != null && !bean.getLocuslist().isEmpty()) {
+            outer.fragment.presenter.setNoData(false);
             outer.fragment.presenter.clearMarkers();
             items.clear();
             items.addAll(bean.getLocuslist());

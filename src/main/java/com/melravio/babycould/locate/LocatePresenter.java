@@ -310,6 +310,20 @@ public class LocatePresenter extends BaseMapController {
 		followLocation = follow;
 	}
 
+	/**
+	 * With no baby position the map follows the phone's; with one it stays on the baby.
+	 */
+	public void setNoData(boolean noData) {
+		setFollowLocation(noData);
+	}
+
+	/**
+	 * Starts the phone's fixes, which move the camera while setNoData(true) holds.
+	 */
+	public void refreshMarkers() {
+		startLocation2();
+	}
+
 	@Override
 	public void onMapReady() {
 		// Wires the listeners and hides all playback UI until points arrive.

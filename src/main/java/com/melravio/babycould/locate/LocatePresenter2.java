@@ -244,6 +244,13 @@ public class LocatePresenter2 extends BaseMapController {
 		followLocation = bFollow;
 	}
 
+	/**
+	 * With no baby position the map follows the phone's; with one it stays on the baby.
+	 */
+	public void setNoData(boolean noData) {
+		setFollowLocation(noData);
+	}
+
 	@Override
 	public void onMapReady() {
 

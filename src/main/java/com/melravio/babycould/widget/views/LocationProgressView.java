@@ -126,6 +126,13 @@ public class LocationProgressView {
     loadingLayout.postDelayed(new LocationHideTask(this, listener), 1200);
   }
 
+  /**
+   * Sets the info line under the searching title; null clears it.
+   */
+  public void setInfo(String info) {
+    searchingInfoText.setText(info);
+  }
+
   public void cancelLocating() {
     if (timer != null) {
       // onFinish is called directly because cancel() alone never invokes it, so the idle UI
