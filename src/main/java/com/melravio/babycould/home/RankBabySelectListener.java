@@ -13,6 +13,9 @@ class RankBabySelectListener implements BabySelectedListener {
     @Override
     public void onBabySelected(BabyBean baby, int position) {
         HomeActivity.markAllRefresh();
+        // The other tab reloads for the new baby when it is shown.
+        RankFragment.setTodayNeedsRefresh(true);
+        RankFragment.setAllNeedsRefresh(true);
         fragment.selectTab(fragment.currentTab);
     }
 }

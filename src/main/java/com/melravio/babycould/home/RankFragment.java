@@ -152,7 +152,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                     ft.add(R.id.rank_content, todayRankFragment);
                     setTodayNeedsRefresh(false);
                 } else {
-                    if(needsRefresh)todayRankFragment.refreshRank(needsRefresh);
+                    if(needsRefresh || isTodayNeedsRefresh())todayRankFragment.refreshRank(true);
+                    setTodayNeedsRefresh(false);
                     ft.show(todayRankFragment);
                 }
                 break;
@@ -166,7 +167,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                     ft.add(R.id.rank_content, allRankFragment);
                     setAllNeedsRefresh(false);
                 } else {
-                    if(needsRefresh)allRankFragment.refreshData(needsRefresh);
+                    if(needsRefresh || isAllNeedsRefresh())allRankFragment.refreshData(true);
+                    setAllNeedsRefresh(false);
                     ft.show(allRankFragment);
                 }
                 break;
@@ -262,8 +264,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.btn_todayrank_title:
-                // Tapping the tab already shown refreshes it. Switching tabs only shows the other
-                // one.
+                // Tapping the tab already shown refreshes it. Switching tabs shows the other one,
+                // reloading it only when its flag is raised (e.g. after a baby switch).
                 if(currentTab==0){
                     showTab(0, true);
                 }else{

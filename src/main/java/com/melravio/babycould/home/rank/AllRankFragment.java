@@ -97,6 +97,8 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	RelativeLayout					grayLayout;														// 自己宝宝区域灰色和彩色位置背景替换
 	private boolean					isLoadingShown;													// 标记加载动画显示与隐藏
 	String							rankUrl		= "/rank/all";										// 排行榜请求地址
+	String							rankKey		= "allrank_updateTIme";								// 缓存时间key
+	String							posPrefsName	= "saveAllBabypos";									// 位置存储名
 
 	/**
 	 * 加载排行榜数据
@@ -269,8 +271,8 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private boolean isRankExpired() {
 		long lastUpdateTime = 0;
-		if (BabyApplication.sharedData.containsKey(currentBaby.getBaby_id() + "allrank_updateTIme")) {
-			lastUpdateTime = (Long) (BabyApplication.sharedData.get(currentBaby.getBaby_id() + "allrank_updateTIme"));
+		if (BabyApplication.sharedData.containsKey(currentBaby.getBaby_id() + rankKey)) {
+			lastUpdateTime = (Long) (BabyApplication.sharedData.get(currentBaby.getBaby_id() + rankKey));
 		}
 		// The cache is fresh for 600000 ms (10 minutes). A missing key or 0 counts as expired. The
 		// key text must match the writers in showRankList, showPrevRankList and appendRankList.
@@ -447,7 +449,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setDividerHeight(0);
 		listView.setVerticalScrollBarEnabled(false);// 不显示滚动条
-		prefs = getActivity().getSharedPreferences("saveAllBabypos", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences(posPrefsName, Context.MODE_PRIVATE);
 		pullListView.setOnScrollListener(new RankListScrollListener(this));
 	}
 
@@ -467,12 +469,12 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 			if (rankList.isEmpty()) {
 				showEmptyState();
 			} else {
-				// subList is a view backed by the response list, starting at index 3.
-				this.rankList = rankList.subList(3, rankList.size());// 前三名单独显示，列表从下标3开始
+				// subList is a view backed by the response list, from index 3 (empty for three or fewer).
+				this.rankList = rankList.subList(Math.min(3, rankList.size()), rankList.size());// 前三名单独显示，列表从下标3开始
 
 				// Stamps the freshness time that isRankExpired reads.
-				BabyApplication.sharedData.put(currentBaby.getBaby_id() + "allrank_updateTIme", System.currentTimeMillis());
-				if ((this.rankList.get(0).getRank()).equals("4")) {
+				BabyApplication.sharedData.put(currentBaby.getBaby_id() + rankKey, System.currentTimeMillis());
+				if (this.rankList.isEmpty() || (this.rankList.get(0).getRank()).equals("4")) {
 					// 列表从第4名开始时隐藏灰色标记
 					grayLayout.setVisibility(View.GONE);
 				}
@@ -483,8 +485,10 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 
 				top1Item.setItemMsg(rankList.get(0).getRank(), rankList.get(0).getBaby_pic(), rankList.get(0).getSex(),
 						rankList.get(0).getNick(), rankList.get(0).getChange(), rankList.get(0).getBaby_id());
+				if (rankList.size() > 1)
 				top2Item.setItemMsg(rankList.get(1).getRank(), rankList.get(1).getBaby_pic(), rankList.get(1).getSex(),
 						rankList.get(1).getNick(), rankList.get(1).getChange(), rankList.get(1).getBaby_id());
+				if (rankList.size() > 2)
 				top3Item.setItemMsg(rankList.get(2).getRank(), rankList.get(2).getBaby_pic(), rankList.get(2).getSex(),
 						rankList.get(2).getNick(), rankList.get(2).getChange(), rankList.get(2).getBaby_id());
 
@@ -493,7 +497,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 					rankAdapter = new RankListAdapter(getActivity(), this.rankList);
 					// A last rank of 20 or less means the whole board fits in one page. If the own
 					// baby is absent, the gray bar is hidden and the bottom bar is flashed.
-					if (Integer.valueOf(this.rankList.get(this.rankList.size() - 1).getRank()) <= 20) {
+					if (Integer.valueOf(rankList.get(rankList.size() - 1).getRank()) <= 20) {
 						rankAdapter.setShowAll(true);
 						List<String> ids = new ArrayList<String>();
 						for (int i = 0; i < rankList.size(); i++) {
@@ -628,7 +632,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 			// list.
 			rankList.addAll(this.rankList);
 			this.rankList = rankList;
-			BabyApplication.sharedData.put(currentBaby.getBaby_id() + "allrank_updateTIme", System.currentTimeMillis());
+			BabyApplication.sharedData.put(currentBaby.getBaby_id() + rankKey, System.currentTimeMillis());
 			rankAdapter = new RankListAdapter(getActivity(), this.rankList);
 			listView.setAdapter(rankAdapter);
 			if (Integer.valueOf(this.rankList.get(0).getRank()) != 4) {
@@ -673,7 +677,7 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 		} else if (!list.isEmpty()) {
 			rankList.addAll(list);
 			hasMoreData = true;
-			BabyApplication.sharedData.put(currentBaby.getBaby_id() + "allrank_updateTIme", System.currentTimeMillis());
+			BabyApplication.sharedData.put(currentBaby.getBaby_id() + rankKey, System.currentTimeMillis());
 			rankAdapter.setRankList(rankList);
 			rankAdapter.notifyDataSetChanged();
 		}

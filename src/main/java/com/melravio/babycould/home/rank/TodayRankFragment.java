@@ -7,6 +7,8 @@ public class TodayRankFragment extends AllRankFragment {
 
 	public TodayRankFragment() {
 		rankUrl = "/rank/today";
+		rankKey = "todayrank_updateTIme";
+		posPrefsName = "saveTodayBabypos";
 	}
 
 	/**

@@ -57,18 +57,17 @@ public class RankTabTest extends StepsTestBase {
 		pullDown(page.pullListView);
 	}
 
-	/** Job 5: today's and all ranks with the top three apart, the own baby highlighted; the switcher. */
+	/** Job 5: today's and all ranks of a two-baby family at the top, the own baby highlighted; the switcher, both tabs. */
 	@Test
 	public void rankTabShowsTodayAndAllRanks() throws Exception {
 		addFamily(PHONE, "1");
-		addBabies(3);
 		rank = openTab(PHONE, R.id.rel_rank, RankFragment.class);
 		TodayRankFragment today = page(TodayRankFragment.class);
 		// today 小红 walked 4000 and 小明 50; over all days 小明 leads
 		assertEquals("小红", nick(view(today, R.id.allrank_list_01)));
 		assertEquals("小明", nick(view(today, R.id.allrank_list_02)));
 		assertTrue(highlighted(view(today, R.id.allrank_list_02)));
-		assertEquals(2, today.rankAdapter.getCount());
+		assertEquals(0, today.rankAdapter.getCount());
 
 		view(rank, R.id.btn_allrank_title).performClick();
 		advance(300);
@@ -81,6 +80,8 @@ public class RankTabTest extends StepsTestBase {
 		pickBaby("小红");
 		waitFor(() -> highlighted(view(all, R.id.allrank_list_02)));
 		assertEquals("小红", nick(view(all, R.id.allrank_list_02)));
+		view(rank, R.id.btn_todayrank_title).performClick();
+		waitFor(() -> highlighted(view(today, R.id.allrank_list_01)));
 	}
 
 	/** Rank paging: the first page is the own baby's; pulling down prepends pages up to rank 4, the end stops paging. */
