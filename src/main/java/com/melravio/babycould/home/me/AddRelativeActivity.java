@@ -215,8 +215,8 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 					b(data.getStringExtra("qr_code"));
 				}
 				break;
-			case 515:
-				// 515 fills the phone field with spaces removed; an empty result is skipped.
+			case 1:
+				// 1 (ContactsActivity) fills the phone field with spaces removed; an empty one is skipped.
 				if (!(TextUtils.isEmpty(str))) {
 					str = str.replace(" ", "");
 					phoneEdit.setText(str);

@@ -121,7 +121,7 @@ public class MeJobsTest extends MeTestBase {
 		waitFor(() -> shown(list.findViewById(R.id.lin_nochild_content)));
 	}
 
-	/** Job 7: relatives list, grant guardian (/family/gua/set), delete (/family/del), add by phone and captcha. */
+	/** Job 7: relatives list, grant guardian (/family/gua/set), delete (/family/del), add by a picked contact's phone and captcha. */
 	@Test
 	public void relativesGrantDeleteAndAdd() {
 		openMeTab();
@@ -140,7 +140,8 @@ public class MeJobsTest extends MeTestBase {
 
 		click(rel, R.id.rel_base_right);
 		AddRelativeActivity add = follow(AddRelativeActivity.class);
-		type(add, R.id.phone_num_et, "13900000003");
+		click(add, R.id.relative_conteat_iv);
+		shadowOf(add).receiveResult(waitForStarted(), 1, new Intent().putExtra("phoneNum", "139 0000 0003"));
 		click(add, R.id.get_validation_tv);
 		waitFor(() -> server.lastCaptcha("13900000003") != null);
 		type(add, R.id.validation_et, server.lastCaptcha("13900000003"));
