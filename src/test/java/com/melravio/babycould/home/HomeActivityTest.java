@@ -71,6 +71,7 @@ public class HomeActivityTest extends HomeTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick(); // "开始体验"
 		HomeActivity home = launch(waitForStarted());
 		assertTrue(BabyApplication.isPaused);
+		assertEquals("0021", BabyStore.getCurrentBabyList().get(0).getBaby_id()); // the demo baby
 		click(home, R.id.rel_mine);
 		assertEquals(1, home.currentTab);
 		assertEquals(1, home.getSupportFragmentManager().getFragments().size());

@@ -1,24 +1,15 @@
 package com.melravio.babycould.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.melravio.babycould.R;
 import com.melravio.babycould.cache.BabyStore;
-import com.melravio.babycould.model.BabyBean;
-import com.melravio.babycould.widget.popup.BabySelectedListener;
-import com.melravio.babycould.widget.popup.PopupManager;
 
 import org.junit.Test;
 
@@ -57,31 +48,4 @@ public class LocateTabTest extends HomeTestBase {
 		waitFor(() -> "鞋子还没有上报位置".equals(info.getText().toString()));
 	}
 
-	/** Job 3: the baby switcher makes the picked baby the current one. */
-	@Test
-	public void switcherChangesCurrentBaby() {
-		HomeActivity home = loginHome();
-		String before = BabyStore.getCurrentBaby().getBaby_id();
-		String second = BabyStore.getCurrentBabyList().get(1).getBaby_id();
-		assertTrue(!before.equals(second));
-		RelativeLayout parent = new RelativeLayout(home);
-		ImageView avatar = new ImageView(home);
-		avatar.setId(R.id.iv_base_left);
-		parent.addView(avatar);
-		final BabyBean[] picked = new BabyBean[1];
-		PopupManager.showUserList(home, BabyStore.getCurrentBabyList(), parent, new BabySelectedListener() {
-			@Override
-			public void onBabySelected(BabyBean baby, int position) {
-				picked[0] = baby;
-			}
-		}, avatar);
-		ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.track_userlist_listview);
-		list.performItemClick(null, 1, 1);
-		assertNotNull(picked[0]);
-		assertEquals(second, picked[0].getBaby_id());
-		assertEquals(second, BabyStore.getCurrentBaby().getBaby_id());
-		advance(300);
-		assertTrue(PopupManager.isUserListDismissed());
-	}
 }

@@ -2,7 +2,6 @@ package com.melravio.babycould.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.melravio.babycould.AppTest;
 import com.melravio.babycould.R;
-import com.melravio.babycould.base.BabyApplication;
 import com.melravio.babycould.base.services.CheckUpdateService;
 import com.melravio.babycould.base.services.DownloadService;
 import com.melravio.babycould.cache.BabyStore;
@@ -171,18 +169,6 @@ public class AccountJobsTest extends AppTest {
 		assertFalse(reg.getCodeText.isEnabled());
 		type(reg, R.id.edt_regist_phone, "13900000003");
 		assertTrue(reg.getCodeText.isEnabled());
-	}
-
-	@Test
-	public void experienceModeOpensHomeWithTheDemoBaby() {
-		LoginActivity login = start(LoginActivity.class, null);
-		shadowOf(app).clearNextStartedActivities();
-		click(login, R.id.tv_login_experience);
-		clickDialog(R.id.tv_dialog_cancel);
-		assertTrue(BabyApplication.isPaused);
-		assertEquals(HomeActivity.class.getName(), started());
-		assertNotNull(BabyStore.getTrialBean(app));
-		assertEquals("0021", BabyStore.getCurrentBabyList().get(0).getBaby_id());
 	}
 
 	@Test

@@ -72,12 +72,15 @@ public class OtherScreensTest extends CommonTestBase {
 		ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.index_webview));
 		assertEquals("http://m.portal.example", web.getLastLoadedUrl());
 		web.pushEntryToHistory("http://m.portal.example");
-		web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://m.portal.example/news");
+		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://m.portal.example/news"));
+		assertEquals("http://m.portal.example/news", web.getLastLoadedUrl());
 		web.pushEntryToHistory("http://m.portal.example/news");
 		click(page, R.id.iv_back_index);
 		click(page, R.id.iv_next_index);
 		click(page, R.id.iv_refresh_index);
-		assertEquals(1, web.getGoBackInvocations() * web.getGoForwardInvocations() * web.getReloadInvocations());
+		assertEquals(1, web.getGoBackInvocations());
+		assertEquals(1, web.getGoForwardInvocations());
+		assertEquals(1, web.getReloadInvocations());
 		click(page, R.id.iv_outTo_index);
 		assertEquals("http://m.vendor.example", shadowOf(app).getNextStartedActivity().getDataString());
 		web.setCanGoBack(false);
