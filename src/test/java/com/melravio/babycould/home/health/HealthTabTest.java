@@ -21,6 +21,7 @@ import com.melravio.babycould.home.me.BabyInfoEditActivity;
 import com.melravio.babycould.widget.popup.PopupManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,7 +105,9 @@ public class HealthTabTest extends StepsTestBase {
 	public void hostSetsTheGoalWithTheWheel() {
 		addFamily(PHONE, "1");
 		HealthChildFragment today = openHealth(PHONE).getFragment(3);
-		// goal 6000 of max 30000 puts the pointer at 72 degrees; 90 degrees asks for 7500 steps
+		// goal 6000 of max 30000 puts the pointer at 72 degrees; 90 degrees asks for 7500 steps;
+		// frames move no clock, so the estimate is read before the goal is sent 300 ms later
+		ShadowChoreographer.setPaused(true);
 		dragWheel(today, 72, 90);
 		advance(50);
 		assertEquals("约消耗", text(today, R.id.health_kaluli_tv));
