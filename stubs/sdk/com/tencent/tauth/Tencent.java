@@ -1,9 +1,10 @@
-// Stand-in for the Tencent QQ SDK's Tencent: no QQ client; login makes up a session, shares answer complete.
+// Stand-in for the Tencent QQ SDK's Tencent: no QQ client; login makes up a session (one openid per app install), shares answer complete.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,9 +17,6 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class Tencent {
-	/** The intent extra handleResultData reads the answer JSON from. */
-	public static final String EXTRA_RESPONSE = "response";
-
 	private static final String EXPIRES_IN = "7776000";
 	private final QQToken token;
 
@@ -50,10 +48,18 @@ public class Tencent {
 		return token;
 	}
 
-	/** Signs in at once with a new made-up access token and openid, answered on the main looper. */
+	/**
+	 * Signs in at once with a new made-up access token and the openid made up on this install's first
+	 * sign-in (kept in the app's preferences), answered on the main looper.
+	 */
 	public int login(Activity activity, String scope, IUiListener listener) {
 		String accessToken = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-		String openId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+		SharedPreferences prefs = activity.getSharedPreferences("qq_stand_in", Context.MODE_PRIVATE);
+		String openId = prefs.getString("openid", null);
+		if (openId == null) {
+			openId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+			prefs.edit().putString("openid", openId).apply();
+		}
 		token.setAccessToken(accessToken, EXPIRES_IN);
 		token.setOpenId(openId);
 		JSONObject json = new JSONObject();
@@ -77,19 +83,10 @@ public class Tencent {
 		complete(listener, shareAnswer());
 	}
 
-	/** Hands the JSON in the result intent's EXTRA_RESPONSE to the listener; without one, the user cancelled. */
+	/** No QQ client hands back a result, so the listener hears that the user cancelled. */
 	public static boolean handleResultData(Intent data, IUiListener listener) {
-		String response = data == null ? null : data.getStringExtra(EXTRA_RESPONSE);
-		if (response == null) {
-			listener.onCancel();
-			return false;
-		}
-		try {
-			listener.onComplete(new JSONObject(response));
-		} catch (JSONException e) {
-			listener.onError(new UiError(-4, "bad response", response));
-		}
-		return true;
+		listener.onCancel();
+		return false;
 	}
 
 	private static JSONObject shareAnswer() {

@@ -11,20 +11,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class LocationManagerProxy {
-	private static volatile double testLatitude = 39.908720;
-	private static volatile double testLongitude = 116.397500;
+	private static final double testLatitude = 39.908720;
+	private static final double testLongitude = 116.397500;
 
 	private final Map<AMapLocationListener, Runnable> updates = new HashMap<AMapLocationListener, Runnable>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static LocationManagerProxy getInstance(Context context) {
 		return new LocationManagerProxy();
-	}
-
-	/** Sets where the phone is (static, so it holds until set again); the next fix reports it. */
-	public static void setTestLocation(double latitude, double longitude) {
-		testLatitude = latitude;
-		testLongitude = longitude;
 	}
 
 	/** Hands the listener a fix of the test location on the main looper at once, then every minTime (at least 1 s). */

@@ -42,10 +42,6 @@ public final class Marker {
 		options.title(title);
 	}
 
-	public String getSnippet() {
-		return options.getSnippet();
-	}
-
 	public void setSnippet(String snippet) {
 		options.snippet(snippet);
 	}

@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
 	private LatLng position;
 	private String title;
-	private String snippet;
 	private BitmapDescriptor icon;
 	private float anchorU = 0.5f;
 	private float anchorV = 1f;
@@ -20,7 +19,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
@@ -49,10 +47,6 @@ public final class MarkerOptions {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
 	}
 
 	public BitmapDescriptor getIcon() {

@@ -17,9 +17,4 @@ public class LatLonPoint {
 	public double getLongitude() {
 		return longitude;
 	}
-
-	@Override
-	public String toString() {
-		return latitude + "," + longitude;
-	}
 }

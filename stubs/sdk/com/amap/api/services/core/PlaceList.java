@@ -27,7 +27,7 @@ public final class PlaceList {
 		}
 	}
 
-	public static final Place[] PLACES = {
+	private static final Place[] PLACES = {
 		new Place("天安门", "北京市", "北京市", "东城区", "东长安街", 39.908720, 116.397500),
 		new Place("北京西站", "北京市", "北京市", "丰台区", "莲花池东路118号", 39.894900, 116.321600),
 		new Place("中关村", "北京市", "北京市", "海淀区", "中关村大街", 39.983600, 116.316200),

@@ -125,9 +125,7 @@ class BabyRoutes {
 			State.Shoe shoe = st.shoeByCode(r.get("shoe_qr"));
 			if (shoe == null) return fail("无法识别的二维码");
 			if (!shoe.owner.isEmpty() && !shoe.owner.equals(r.user.id)) return fail("该鞋子已被其他用户添加");
-			int owned = 0;
-			for (State.Shoe x : st.shoes) if (x.owner.equals(r.user.id) && x != shoe) owned++;
-			String target = owned >= 5 ? "3" : shoe.expired() ? "1" : "5";
+			String target = shoe.target();
 			if (!"3".equals(target)) shoe.owner = r.user.id;
 			return ok("shoe_id", shoe.id, "target", target, "expires", shoe.expires);
 		});
@@ -207,6 +205,6 @@ class BabyRoutes {
 		return map("shoe_id", shoe.id, "shoe_imei", shoe.imei, "baby_id", shoe.babyId, "baby_pic", b == null ? "" : s.url(b.pic),
 				"battery", shoe.battery, "expdate", shoe.expires, "mode", shoe.mode, "nearlytime", shoe.lastReport,
 				"pic_url", s.url(shoe.pic), "status", shoe.online() ? (shoe.charging ? "5" : "1") : "3",
-				"target", shoe.expired() ? "1" : "5", "activetime", shoe.bound);
+				"target", shoe.target(), "activetime", shoe.bound);
 	}
 }

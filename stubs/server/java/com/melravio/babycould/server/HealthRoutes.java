@@ -1,9 +1,9 @@
 // Stand-in for the app's backend server: health (steps per day, summary), weather (from server/weather.json) and rank paths.
 package com.melravio.babycould.server;
 
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static com.melravio.babycould.server.BackendServer.fail;
@@ -31,8 +31,9 @@ class HealthRoutes {
 			List<Object> list = new ArrayList<>();
 			for (long d = day; d >= first && list.size() < count; d = State.dayStart(d - 43200)) {
 				int steps = st.stepsOn(b.id, d);
+				// active: the 0-5 rating, a point for each fifth of the goal walked
 				list.add(map("bs_id", b.id + "-" + d, "baby_id", b.id, "date", d, "steps", steps, "goal", b.goal,
-						"calory", Math.round(steps * 0.04), "active", steps / 100, "mileages", km(steps),
+						"calory", calory(b, steps), "active", Math.min(5, steps * 5 / b.goal), "mileages", metres(steps),
 						"advice", advice(steps, b.goal), "baby_pic", s.url(b.pic)));
 				max = Math.max(max, steps);
 				sum += steps;
@@ -50,7 +51,7 @@ class HealthRoutes {
 				max = Math.max(max, steps);
 				if (steps > 0) days++;
 			}
-			return ok("total_steps", total, "max_steps", max, "avg_steps", days == 0 ? 0 : total / days, "days", days, "miles", km(total));
+			return ok("total_steps", total, "max_steps", max, "avg_steps", days == 0 ? 0 : total / days, "days", days, "miles", metres(total));
 		});
 		s.on("/healthy/fore", true, r -> weather(r));
 		s.on("/rank/all", true, r -> rank(r, false));
@@ -76,8 +77,17 @@ class HealthRoutes {
 		return m;
 	}
 
-	private static String km(int steps) {
-		return String.format(Locale.US, "%.2f", steps * 0.45 / 1000);
+	// 0.45 m a step
+	private static long metres(int steps) {
+		return Math.round(steps * 0.45);
+	}
+
+	// in 卡, by the app's own estimate (CalorieUpdater, MapMarkerHelper.calorieText): whole kg of the weight in grams
+	// x steps x 0.6; without a weight, (age x 3 + 8) x steps x 0.6
+	private static int calory(State.Baby b, int steps) {
+		int weight = State.parse(b.weight, 0);
+		int age = Math.max(0, Period.between(State.date(State.parse(b.birthday, 0)), State.date(State.now())).getYears());
+		return (int) ((weight == 0 ? age * 3 + 8 : weight / 1000) * steps * 0.6);
 	}
 
 	private static String advice(int steps, int goal) {

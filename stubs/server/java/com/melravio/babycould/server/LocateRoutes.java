@@ -281,9 +281,8 @@ class LocateRoutes {
 	}
 
 	static Map<String, Object> fenceBean(State.Fence f) {
-		boolean today = f.checktime >= State.dayStart(State.now());
 		return map("fence_id", f.id, "name", f.name, "place", f.place, "coordinates", f.coordinates, "radius", f.radius,
-				"validtime", f.validtime, "checkin", today ? "1" : "0", "checktime", f.checktime);
+				"validtime", f.validtime, "checkin", f.checkins, "checktime", f.checktime);
 	}
 
 	static Map<String, Object> msgBean(BackendServer s, State.Msg m) {

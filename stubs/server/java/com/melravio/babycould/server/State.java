@@ -58,6 +58,11 @@ class State {
 		boolean expired() {
 			return expires > 0 && expires < now();
 		}
+
+		// what /shoe/add and /shoe/list answer as target: 5 in service, 1 expired, 3 expired more than three months ago
+		String target() {
+			return !expired() ? "5" : date(expires).plusMonths(3).isBefore(date(now())) ? "3" : "1";
+		}
 	}
 
 	static class Pos {
@@ -70,6 +75,7 @@ class State {
 	static class Fence {
 		String id, babyId, name, place, coordinates, radius, validtime;
 		long checktime;
+		int checkins;
 		boolean inside;
 	}
 

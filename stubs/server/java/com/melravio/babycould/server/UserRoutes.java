@@ -79,13 +79,14 @@ class UserRoutes {
 			for (State.Shoe shoe : st.shoes) has |= shoe.owner.equals(r.user.id);
 			return ok("isnew", has ? 3 : 1);
 		});
+		// an account is keyed by plat and u_tags, the platform's user id (QQ's openid, Weibo's uid); the token is new on every sign-in
 		s.on("/oauth/login", false, r -> {
-			if (!r.has("access_token") || !r.has("plat")) return fail("授权失败");
-			String key = r.get("plat") + ":" + r.get("access_token");
+			if (!r.has("access_token") || !r.has("plat") || !r.has("u_tags")) return fail("授权失败");
+			String key = r.get("plat") + ":" + r.get("u_tags");
 			State.User u = null;
 			for (State.User x : st.users.values()) if (key.equals(x.oauth.get(r.get("plat")))) u = x;
 			if (u == null) {
-				u = s.newUser(null, null, r.has("u_tags") ? r.get("u_tags") : null);
+				u = s.newUser(null, null, null);
 				u.oauth.put(r.get("plat"), key);
 			}
 			Map<String, Object> reply = s.userReply(u, s.newToken(u, r.get("deviceToken")));
@@ -116,8 +117,8 @@ class UserRoutes {
 			return m;
 		});
 		s.on("/oauth/bind", true, r -> {
-			if (!r.has("access_token") || !r.has("plat")) return fail("授权失败");
-			String key = r.get("plat") + ":" + r.get("access_token");
+			if (!r.has("access_token") || !r.has("plat") || !r.has("u_tags")) return fail("授权失败");
+			String key = r.get("plat") + ":" + r.get("u_tags");
 			for (State.User x : st.users.values()) {
 				if (x != r.user && key.equals(x.oauth.get(r.get("plat")))) return fail("该账号已绑定其他用户");
 			}

@@ -70,7 +70,7 @@ public class HealthTabTest extends StepsTestBase {
 		pager.setCurrentItem(1);
 		advance(500);
 		assertEquals("30000", text(adapter.getFragment(1), R.id.health_walk_count_tv));
-		assertEquals("1千卡", text(adapter.getFragment(1), R.id.health_kaluli_count_tv));
+		assertEquals("270千卡", text(adapter.getFragment(1), R.id.health_kaluli_count_tv));
 		view(health, R.id.tv_return_today).performClick();
 		assertEquals(3, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, view(health, R.id.tv_today).getVisibility());
@@ -101,9 +101,15 @@ public class HealthTabTest extends StepsTestBase {
 		addFamily(PHONE, "1");
 		HealthChildFragment today = openHealth(PHONE).getFragment(3);
 		// goal 6000 of max 30000 puts the pointer at 72 degrees; 90 degrees asks for 7500 steps
-		dragWheel(today, 72, 90);
+		View wheel = view(today, R.id.wheelMenu);
+		touch(wheel, MotionEvent.ACTION_DOWN, 72);
+		touch(wheel, MotionEvent.ACTION_MOVE, 81);
+		touch(wheel, MotionEvent.ACTION_MOVE, 90);
 		advance(50);
+		// while the finger is down the wheel shows its estimate: 15 kg x 7500 x 0.6 = 67500 卡
 		assertEquals("约消耗", text(today, R.id.health_kaluli_tv));
+		assertEquals("67千卡", text(today, R.id.health_kaluli_count_tv));
+		touch(wheel, MotionEvent.ACTION_UP, 90);
 		waitFor(() -> "7500".equals(goalOf(today)));
 	}
 
@@ -132,7 +138,7 @@ public class HealthTabTest extends StepsTestBase {
 		// today is selected first; the chart gives the unfinished day no bar
 		waitFor(() -> "0".equals(((TextView) center.findViewById(R.id.Steps_Text)).getText().toString()));
 		assertEquals(app.getString(R.string.health_baby_no_swear_shoes), ((TextView) center.findViewById(R.id.tv_exceed_current)).getText().toString());
-		// dragging the chart two bars to the right selects the day with 30000 steps, 1200 kcal
+		// dragging the chart two bars to the right selects the day with 30000 steps: 15 kg x 30000 x 0.6 = 270000 卡
 		View chart = center.findViewById(R.id.health_horizontal_lv);
 		int bar = Math.round(25 * chart.getResources().getDisplayMetrics().density);
 		long t = SystemClock.uptimeMillis();
@@ -143,7 +149,7 @@ public class HealthTabTest extends StepsTestBase {
 		chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, 100 + 2 * bar, 50, 0));
 		advance(1500);
 		waitFor(() -> "30000".equals(((TextView) center.findViewById(R.id.Steps_Text)).getText().toString()));
-		assertEquals("1", ((TextView) center.findViewById(R.id.Calory_Text)).getText().toString());
+		assertEquals("270", ((TextView) center.findViewById(R.id.Calory_Text)).getText().toString());
 		assertEquals("千卡", ((TextView) center.findViewById(R.id.kaluli_tv)).getText().toString());
 		assertEquals("400%", ((TextView) center.findViewById(R.id.tv_exceed_current_percent)).getText().toString());
 	}

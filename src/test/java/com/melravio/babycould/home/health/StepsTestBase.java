@@ -16,7 +16,7 @@ import com.melravio.babycould.widget.popup.PopupManager;
 /** A host with two babies whose shoes reported steps on the last four days, logged in to home. */
 public abstract class StepsTestBase extends AppTest {
 	public static final String PHONE = "13800000001";
-	/** Steps of 小明 from three days ago to today; today stays under 100, so its page shows the weather. */
+	/** Steps of 小明 from three days ago to today; today stays under a fifth of the goal (rating 0), so its page shows the weather. */
 	public static final int[] STEPS = {3000, 30000, 8000, 50};
 	public String babyId, otherBabyId;
 	public long now = System.currentTimeMillis() / 1000;

@@ -27,7 +27,7 @@ public final class WeiboShareSDK {
 			@Override
 			public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
 					String token, final WeiboAuthListener listener) {
-				final Bundle values = SsoHandler.newSignIn();
+				final Bundle values = SsoHandler.newSignIn(activity);
 				if (!TextUtils.isEmpty(token)) {
 					values.putString("access_token", token);
 				}
