@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,10 +63,7 @@ public class ShadowScriptWebView extends ShadowWebView {
 		while (script.find()) {
 			run(script.group(1), url);
 		}
-		onMainLooper(() -> {
-			WebChromeClient client = getWebChromeClient();
-			if (client != null) client.onProgressChanged(view, 100);
-		});
+		toChromeClient(client -> client.onProgressChanged(view, 100));
 	}
 
 	/** The page's text from the app's assets or files; "" for any other page or a missing file. */
@@ -97,16 +95,17 @@ public class ShadowScriptWebView extends ShadowWebView {
 			String error = e instanceof EcmaError ? ((EcmaError) e).getName() + ": " + ((EcmaError) e).getErrorMessage()
 					: "SyntaxError: " + e.details();
 			ConsoleMessage message = new ConsoleMessage("Uncaught " + error, url, e.lineNumber(), ConsoleMessage.MessageLevel.ERROR);
-			onMainLooper(() -> {
-				WebChromeClient client = getWebChromeClient();
-				if (client != null) client.onConsoleMessage(message);
-			});
+			toChromeClient(client -> client.onConsoleMessage(message));
 		} finally {
 			Context.exit();
 		}
 	}
 
-	private static void onMainLooper(Runnable task) {
-		new Handler(Looper.getMainLooper()).post(task);
+	/** Hands the call to the WebChromeClient on the main looper, as a browser does. */
+	private void toChromeClient(Consumer<WebChromeClient> call) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			WebChromeClient client = getWebChromeClient();
+			if (client != null) call.accept(client);
+		});
 	}
 }

@@ -486,11 +486,11 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 				top1Item.setItemMsg(rankList.get(0).getRank(), rankList.get(0).getBaby_pic(), rankList.get(0).getSex(),
 						rankList.get(0).getNick(), rankList.get(0).getChange(), rankList.get(0).getBaby_id());
 				if (rankList.size() > 1)
-				top2Item.setItemMsg(rankList.get(1).getRank(), rankList.get(1).getBaby_pic(), rankList.get(1).getSex(),
-						rankList.get(1).getNick(), rankList.get(1).getChange(), rankList.get(1).getBaby_id());
+					top2Item.setItemMsg(rankList.get(1).getRank(), rankList.get(1).getBaby_pic(), rankList.get(1).getSex(),
+							rankList.get(1).getNick(), rankList.get(1).getChange(), rankList.get(1).getBaby_id());
 				if (rankList.size() > 2)
-				top3Item.setItemMsg(rankList.get(2).getRank(), rankList.get(2).getBaby_pic(), rankList.get(2).getSex(),
-						rankList.get(2).getNick(), rankList.get(2).getChange(), rankList.get(2).getBaby_id());
+					top3Item.setItemMsg(rankList.get(2).getRank(), rankList.get(2).getBaby_pic(), rankList.get(2).getSex(),
+							rankList.get(2).getNick(), rankList.get(2).getChange(), rankList.get(2).getBaby_id());
 
 				if (getActivity() != null) {
 

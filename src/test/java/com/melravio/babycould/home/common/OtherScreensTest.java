@@ -39,6 +39,7 @@ public class OtherScreensTest extends CommonTestBase {
 		click(contacts, R.id.rel_base_right);
 		((EditText) contacts.popupListView.getRootView().findViewById(R.id.edt_search_cantact)).setText("李");
 		contacts.popupListView.performItemClick(null, 0, 0);
+		assertEquals(1, shadowOf(contacts).getResultCode());
 		assertEquals("13800000004", shadowOf(contacts).getResultIntent().getStringExtra("phoneNum"));
 		list.getAdapter().getView(8, null, list).findViewById(R.id.phone).performClick();
 		assertEquals("13800000001", shadowOf(contacts).getResultIntent().getStringExtra("phoneNum"));

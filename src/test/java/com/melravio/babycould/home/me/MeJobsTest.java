@@ -11,7 +11,6 @@ import android.widget.*;
 
 import com.melravio.babycould.R;
 import com.melravio.babycould.cache.BabyStore;
-import com.melravio.babycould.home.common.CommonTestBase;
 import com.melravio.babycould.utils.PreferenceStore;
 import com.umeng.socialize.sensor.controller.impl.UMShakeServiceFactory;
 
