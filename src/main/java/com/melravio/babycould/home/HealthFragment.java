@@ -3,8 +3,8 @@ package com.melravio.babycould.home;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -314,8 +314,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 			AppUtils.saveScreenshot(getActivity(), fenceTopView.getHeight(), "");
 
 			Resources resources = this.getResources();
-			topBitmap = ((BitmapDrawable) resources.getDrawable(R.drawable.share_top_bg2x))
-					.getBitmap();
+			topBitmap = BitmapFactory.decodeResource(resources, R.drawable.share_top_bg2x);
 
 			// The top drawable is written to decodePath and read back below as the bottom strip,
 			// sampled to the screenshot width.

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -222,9 +221,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 			// Captures the top layout height plus 10 pixels.
 			AppUtils.saveScreenshot((Activity) hostActivity,
 					topLayoutHeight + 10, "");
-			Drawable shareTopDrawable = getResources().getDrawable(R.drawable.share_top_bg2x);
-			BitmapDrawable shareTopBitmapDrawable = (BitmapDrawable) shareTopDrawable;
-			shareBgBitmap = shareTopBitmapDrawable.getBitmap();
+			shareBgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_top_bg2x);
 			BitmapUtils.saveBitmapAsJpeg(decodePath, shareBgBitmap);
 			
 			int screenWidth = BabyApplication.screenWidth;

@@ -158,28 +158,41 @@ public class HealthTabTest extends StepsTestBase {
 		assertEquals("400%", ((TextView) center.findViewById(R.id.tv_exceed_current_percent)).getText().toString());
 	}
 
-	/** Job 4: the health page's and the data center's screenshots go through the share sheet to Weibo. */
+	/**
+	 * Job 4: the health page's and the data center's screenshots go through the share sheet to
+	 * Weibo, in either order: each share recycles only its own copy of the header picture.
+	 */
 	@Test
 	public void healthPageAndDataCenterShare() throws Exception {
 		addFamily(PHONE, "1");
 		openHealth(PHONE);
 		view(health, R.id.iv_health_share).performClick();
-		shareToWeibo("_healthy.jpg");
+		shareSheet("_healthy.jpg").getContentView().findViewById(R.id.two_cancel_button).performClick();
+		advance(500);
 		shadowOf(app).clearNextStartedActivities();
 		view(health, R.id.iv_health_datacenter).performClick();
 		DataCenterActivity center = follow(DataCenterActivity.class);
 		waitFor(() -> "41050".equals(((TextView) center.findViewById(R.id.tv_total_steps)).getText().toString()));
 		center.findViewById(R.id.iv_title_bar_share).performClick();
 		shareToWeibo("_data_center.jpg");
+		center.finish();
+		view(health, R.id.iv_health_share).performClick();
+		shareToWeibo("_healthy.jpg");
 	}
 
-	/** The picture is saved where the share helpers read it; the sheet shares it to Weibo. */
-	private void shareToWeibo(String picture) throws Exception {
+	/** The picture is saved where the share helpers read it, and the sheet shows. */
+	private PopupWindow shareSheet(String picture) throws Exception {
 		assertTrue(new File(Environment.getExternalStorageDirectory() + "/babyCloud/" + BabyStore.getCurrentBaby().getBaby_id() + picture).exists());
 		java.lang.reflect.Field field = PopupManager.class.getDeclaredField("dataCenterSharePopup");
 		field.setAccessible(true);
 		PopupWindow sheet = (PopupWindow) field.get(null);
-		assertNotNull(sheet);
+		assertTrue(sheet.isShowing());
+		return sheet;
+	}
+
+	/** The sheet shares the saved picture to Weibo. */
+	private void shareToWeibo(String picture) throws Exception {
+		PopupWindow sheet = shareSheet(picture);
 		ShadowToast.reset();
 		sheet.getContentView().findViewById(R.id.two_sina_image).performClick();
 		waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
