@@ -864,6 +864,9 @@ public class LocatePresenter extends BaseMapController {
 		if (circleBeans != null) {
 			circleBeans.clear();
 		}
+		if (progressList != null) {
+			progressList.clear();
+		}
 	}
 
 }

@@ -95,6 +95,9 @@ public class TrackJobsTest extends SecurityTestBase {
 		int shown = seek.getProgress();
 		click(map, R.id.location_bottom_btn_playtrack);
 		waitFor(() -> seek.getProgress() != shown);
+		Calendar first = Calendar.getInstance();
+		first.setTimeInMillis((today + 600 - 86400) * 1000);
+		assertEquals(first.get(Calendar.HOUR_OF_DAY) * 60 + first.get(Calendar.MINUTE), seek.getProgress());
 
 		click(map, R.id.track_map_share);
 		File picture = new File(Environment.getExternalStorageDirectory() + AppConstants.screenTrackCatchTempPath);
