@@ -80,7 +80,12 @@ public class RequestUtils {
                     // The split leaves an empty first element, which is skipped here. Trimming
                     // also drops spaces around each escape.
                     if (condeStr != null && !"".equals(condeStr)) {
-                        buffer.append((char) Integer.parseInt(condeStr.substring(0, 4), 16));
+                        try {
+                            buffer.append((char) Integer.parseInt(condeStr.substring(0, 4), 16));
+                        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                            buffer.append("\\u").append(condeStr);
+                            continue;
+                        }
                         if (condeStr.length() > 4) {
                             buffer.append(condeStr.substring(4));
                         }
