@@ -99,7 +99,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (context != null) {
 				TelephonyManager tel = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				String deviceImei = tel.getDeviceId();
-				crashInfo.put("DEVICE_IMEI", deviceImei);
+				crashInfo.put("DEVICE_IMEI", deviceImei == null ? "is null" : deviceImei);
 			} else {
 				crashInfo.put("DEVICE_IMEI", "is null");
 			}
