@@ -246,10 +246,13 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					String praflag = locus.getString("praflag");
 					int praises = 0;
 					int comments = 0;
-					// Keys "0" to "49" must all exist. A missing key throws, which skips the save
-					// below. For example, 50 entries with praises 2 each store "100".
+					// Keys "0" to "49" are summed when present, and missing keys are skipped.
+					// For example, 50 entries with praises 2 each store "100".
 					for (int i = 0; i < 50; i++) {
-						temp = locus.getJSONObject(i + "");
+						temp = locus.optJSONObject(i + "");
+						if (temp == null) {
+							continue;
+						}
 						praises += temp.getInt("praises");
 						comments += temp.getInt("comments");
 					}
