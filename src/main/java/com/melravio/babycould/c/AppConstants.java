@@ -86,6 +86,10 @@ public class AppConstants {
     public static int greyBatteryIconForLevel(String level) {
         int drawableId = batteryGreyDrawables[0];
 
+        if (TextUtils.isEmpty(level) || "null".equals(level)) {
+            return batteryGreyDrawables[1];
+        }
+
         Integer publicCount = Integer.valueOf(level);
 
         if (publicCount > 0 && publicCount < 20) {
