@@ -249,7 +249,9 @@ public class BabyStore {
 	public static void removePushBabyId(String babyId) {
 
 		if (!TextUtils.isEmpty(babyId)) {
-			getPushDetails().remove(babyId);
+			if (getPushDetails() != null) {
+				getPushDetails().remove(babyId);
+			}
 			List<String> pushDataIds = getPushBabyIds();
 			if (pushDataIds == null) {
 				pushDataIds = new ArrayList<String>();
