@@ -160,6 +160,9 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 			//construct a scroll List
 			buildScrollList();
+			if (scrollBeans.isEmpty()) {
+				totalDays = 1;
+			}
 			//set adapter and switch to original page after data refresh
 			pagerAdapter = new ChartPagerAdapter(childFragmentManager);
 			pagerAdapter.setScrollBeans(scrollBeans);
@@ -305,7 +308,8 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 		// The bottom bar and the home menu are hidden before the screenshot so they are left out
 		// of the captured image.
-		if (bottomLayout.getVisibility() == View.VISIBLE) {
+		final boolean bottomWasVisible = bottomLayout.getVisibility() == View.VISIBLE;
+		if (bottomWasVisible) {
 			bottomLayout.setVisibility(View.GONE);
 		}
 		((HomeActivity) context).getBottomMenu().setVisibility(View.GONE);
@@ -354,6 +358,9 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 			e.printStackTrace();
 		} finally {
 			((HomeActivity) context).getBottomMenu().setVisibility(View.VISIBLE);
+			if (bottomWasVisible) {
+				bottomLayout.setVisibility(View.VISIBLE);
+			}
 			restoreChildrenLayout();
 
 			//release resource
