@@ -488,6 +488,18 @@ public class HomeActivity extends BaseFragmentActivity {
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		super.onAttachFragment(fragment);
+		// Keep the tab fields pointing at the fragments the manager attaches, including restored ones.
+		if (fragment instanceof LocateFragment) {
+			locateFragment = (LocateFragment) fragment;
+		} else if (fragment instanceof HealthFragment) {
+			healthFragment = (HealthFragment) fragment;
+		} else if (fragment instanceof RankFragment) {
+			rankFragment = (RankFragment) fragment;
+		} else if (fragment instanceof TaskFragment) {
+			taskFragment = (TaskFragment) fragment;
+		} else if (fragment instanceof MeFragment) {
+			meFragment = (MeFragment) fragment;
+		}
 		// A fragment is matched to the first interface it implements, in this order. One that
 		// implements several interfaces fills only the first matching field.
 		if (fragment instanceof HomeViewCallbacks) {

@@ -487,6 +487,18 @@ public class HomeTabActivity extends BaseFragmentActivity {
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
+        // Keep the tab fields pointing at the fragments the manager attaches, including restored ones.
+        if (fragment instanceof SecurityFragment) {
+            securityFragment = (SecurityFragment) fragment;
+        } else if (fragment instanceof HealthFragment) {
+            healthFragment = (HealthFragment) fragment;
+        } else if (fragment instanceof RankFragment) {
+            rankFragment = (RankFragment) fragment;
+        } else if (fragment instanceof TaskFragment) {
+            taskFragment = (TaskFragment) fragment;
+        } else if (fragment instanceof MeFragment) {
+            meFragment = (MeFragment) fragment;
+        }
         // This is an else-if chain, so a fragment implementing several of these interfaces is
         // stored only under the first match. The casts follow instanceof and cannot throw. Fields
         // are never cleared on detach.
