@@ -23,8 +23,8 @@ class LocateResponseCallback implements LocateListener {
     public void onResponse(ResponseBean response) {
         fragment.setLoadingVisible(false);
         fragment.showLocateContent();
-        // Fetched before the try so the catch can fall back to it; successful results are added to
-        // this same list.
+        // Fetched before the try so the catch can fall back to it; successful results replace the
+        // contents of this same list.
         List<LocateBean> items = fragment.mainHelper.getCachedLocateBeans();
         try {
             // Any flag other than 1 clears the cached data and shows the failure view, even when a
@@ -63,7 +63,8 @@ class LocateResponseCallback implements LocateListener {
             // Success — update cached locations and display
             fragment.mainHelper.setNoData(false);
             fragment.mainHelper.refreshMarkers();
-            // New points go after the cached ones, and the combined list is serialised and shown.
+            // New points replace the cached ones, and the list is serialised and shown.
+            items.clear();
             items.addAll(locate.locatelist);
             String json = GsonUtils.toJson2(items);
             fragment.mainHelper.showLocateJson(json);

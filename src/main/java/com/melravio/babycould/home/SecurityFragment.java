@@ -159,6 +159,7 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 		if (locateBeans != null && !locateBeans.isEmpty()) {// 获得当前数据
 			mainHelper.setFollowLocation(false);
 			mainHelper.startLocation2();
+			cachedBeans.clear();
 			cachedBeans.addAll(locateBeans);
 			String js = GsonUtils.toJson2(cachedBeans);// 当前在线位置json串
 			mainHelper.setJsParam(js);// 把当前位置传入定位
