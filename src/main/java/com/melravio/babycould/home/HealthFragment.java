@@ -510,8 +510,10 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 		context = getActivity();
 
-		// Each call creates a new request queue, including the retry from the locate button.
-		requestQueue2 = Volley.newRequestQueue(context);
+		// The request queue is built on the first call and reused, also by the retry from the locate button.
+		if (requestQueue2 == null) {
+			requestQueue2 = Volley.newRequestQueue(context);
+		}
 
 		activityResultHelper = new ShareController(getActivity(), null);
 		//user guide

@@ -142,8 +142,10 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
 
         shareHelper = new ShareController(getActivity(), shakeListener);
 
-        // Every loadData call, including each onPageHidden, builds a fresh Volley queue.
-        requestQueue = Volley.newRequestQueue(context);
+        // The Volley queue is built on the first loadData call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
         userDataLoader = new OAuthBindRequest(context, requestQueue, new UserInfoResponseListener(this));
 
@@ -154,7 +156,7 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
         if (PreferenceStore.getAppString(getActivity(), "checkintime") != null) {
             if (PreferenceStore.getAppString(getActivity(), "checkintime").equals(
                     DateUtils2.formatTimestampDate("" + time))) {// 如果入口签到时间与系统时间一样
-                checkedIn = false;
+                checkedIn = true;
             }
         }
 
@@ -241,7 +243,7 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
         if (PreferenceStore.getAppString(getActivity(), "checkintime") != null) {
             if (PreferenceStore.getAppString(getActivity(), "checkintime").equals(
                     DateUtils2.formatTimestampDate("" + time))) {// 如果入口签到时间与系统时间一样
-                checkedIn = false;
+                checkedIn = true;
             }
         }
 

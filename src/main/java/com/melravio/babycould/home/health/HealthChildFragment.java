@@ -737,9 +737,11 @@ public class HealthChildFragment extends BaseFragment implements
 
 	protected void loadHealthData(String steps) {
 		GoalResponseCallback caltback = new GoalResponseCallback(this, steps);
-		// Each call creates a new request queue and assigns it to requestQueue.
+		// The request queue is built on the first call and reused afterwards.
 		String appString = PreferenceStore.getAppString(context, "token");
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		StepsRequest summaryRequest = new StepsRequest(context,
 				requestQueue, caltback);
 		String babyIndex = BabyStore.getBabyListIndex(context);

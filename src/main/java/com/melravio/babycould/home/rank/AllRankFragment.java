@@ -146,8 +146,10 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	 *            请求类型
 	 */
 	void requestRankList(int type) {
-		// A new Volley queue is created for every request.
-		requestQueue3 = Volley.newRequestQueue(context);
+		// The Volley queue is built on the first request and reused afterwards.
+		if (requestQueue3 == null) {
+			requestQueue3 = Volley.newRequestQueue(context);
+		}
 		RankDataResponseListener listener = new RankDataResponseListener(this, type);
 		rankRequest = new RankRequest(getActivity(), requestQueue3, listener);
 		String next, pre;

@@ -241,8 +241,10 @@ public class TaskFinishFragment extends BaseFragment implements
 
 	@Override
 	public void loadData() {
-		// A new queue is created on every call.
-		requestQueue7 = Volley.newRequestQueue(context);
+		// The queue is built on the first call and reused afterwards.
+		if (requestQueue7 == null) {
+			requestQueue7 = Volley.newRequestQueue(context);
+		}
 		userTasks.clear();
 		loadFromCacheOrNet(true);
 	}

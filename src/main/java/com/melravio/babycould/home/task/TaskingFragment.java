@@ -158,7 +158,9 @@ public class TaskingFragment extends BaseFragment implements
 	public void loadData() {
 		// The token is read once here and reused by every later request of this fragment.
 		userToken = PreferenceStore.getAppString(context, "token");
-		requestQueue8 = Volley.newRequestQueue(context);
+		if (requestQueue8 == null) {
+			requestQueue8 = Volley.newRequestQueue(context);
+		}
 		TaskingLoadCallback loadCallback = new TaskingLoadCallback(this);
 		taskListRequest = new UserTaskListApi(context, requestQueue8,
 				loadCallback);

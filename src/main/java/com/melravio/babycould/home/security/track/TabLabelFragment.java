@@ -116,7 +116,9 @@ public class TabLabelFragment extends BaseFragment {
 
 	@Override
 	public void loadData() {
-		requestQueue5 = Volley.newRequestQueue(activity3);
+		if (requestQueue5 == null) {
+			requestQueue5 = Volley.newRequestQueue(activity3);
+		}
 		loadTags();
 	}
 

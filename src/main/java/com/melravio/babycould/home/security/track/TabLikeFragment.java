@@ -49,7 +49,9 @@ public class TabLikeFragment extends BaseFragment {
 
 	@Override
 	public void loadData() {
-		requestQueue6 = Volley.newRequestQueue(activity4);
+		if (requestQueue6 == null) {
+			requestQueue6 = Volley.newRequestQueue(activity4);
+		}
 		token = PreferenceStore.getAppString(activity4, "token");
 		// The starting state comes from the launching intent's "isPra" extra. Only "1" counts as
 		// praised; a missing extra counts as not praised.
