@@ -328,7 +328,7 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 	 */
 	public synchronized void refreshLocate(){
 
-		if (mainHelper != null) {
+		if (mainHelper != null && adapter != null) {
 			setLoadingVisible(true);
 			mainHelper.resetMap();// 清除地图图层
 			baby = BabyStore.getCurrentBaby();// 获取宝贝列表中当前展示宝贝
@@ -425,6 +425,9 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		// mainHelper is only created in onActivityCreated, so lifecycle calls before that skip
 		// forwarding.
 		if (mainHelper != null) {
