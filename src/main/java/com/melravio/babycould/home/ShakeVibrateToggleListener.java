@@ -11,7 +11,7 @@ class ShakeVibrateToggleListener implements SignInResultListener {
 
     @Override
     public void onSignInResult(boolean success) {
-        // Stores the inverse of success, so a successful sign-in leaves checkedIn false.
-        this.fragment.checkedIn = !success;
+        // Stores success, so a successful sign-in leaves checkedIn true.
+        this.fragment.checkedIn = success;
     }
 }

@@ -99,7 +99,7 @@ class SignInResponseListener implements CheckinListener {
 		// Flag 11011 shows the already-checked panel without a toast. Every other flag shows the
 		// server message and the fail panel.
 		if (responseBean.flag == 11011) {
-			signInDialog.listener.onSignInResult(false);
+			signInDialog.listener.onSignInResult(true);
 			checkingLayout.setVisibility(View.GONE);
 			alreadyCheckedLayout.setVisibility(View.VISIBLE);
 			resultLayout.setVisibility(View.GONE);
