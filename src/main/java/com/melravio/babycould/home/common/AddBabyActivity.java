@@ -220,7 +220,7 @@ public class AddBabyActivity extends BaseFragmentActivity {
 				if (requestCode == 3) {
 					BabyApplication.isLoggedIn = true;
 					Bundle extras = data.getExtras();
-					if (extras != null) {
+					if (extras != null && extras.getParcelable("data") != null) {
 						// The cropped bitmap arrives in the "data" extra because cropImage sets
 						// return-data to true.
 						Bitmap photo = extras.getParcelable("data");
