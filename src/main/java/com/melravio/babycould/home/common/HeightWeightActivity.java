@@ -186,26 +186,36 @@ public class HeightWeightActivity extends BaseSwipeFragmentActivity {
             // - 31) * 3 = 207 degrees, which is 27 whole steps. The leftover 4.5 degrees gives a
             // remainder of 3.
             if (weight.length() > 2) {
-                String num = weight.substring(0, weight.length() - 2);
-                float scrollAngle = (float) (100d - Double.valueOf(num)) * 3;
-                weightValue = Float.valueOf(weight.substring(0, weight.length() - 2));
-                int scrollCount = (int) (scrollAngle / 7.5);
-                double remainderAngle = scrollAngle - scrollCount * 7.5;
-                remainder = (int) (remainderAngle / 1.5);
-                weightWheel.post(new HeightScrollRunner(this, scrollAngle, num, scrollCount));
+                try {
+                    String num = weight.substring(0, weight.length() - 2);
+                    float scrollAngle = (float) (100d - Double.valueOf(num)) * 3;
+                    weightValue = Float.valueOf(weight.substring(0, weight.length() - 2));
+                    int scrollCount = (int) (scrollAngle / 7.5);
+                    double remainderAngle = scrollAngle - scrollCount * 7.5;
+                    remainder = (int) (remainderAngle / 1.5);
+                    weightWheel.post(new HeightScrollRunner(this, scrollAngle, num, scrollCount));
+                } catch (NumberFormatException e) {
+                    weightWheel.post(new WheelScrollRunnable(this));
+                }
             }
             if (height.length() > 2) {
                 scrollOffset = 0;
                 // The height also ends in two characters. For example, "120cm" gives (200 - 120) *
                 // 6.6 = 528 dp, plus 2 makes 530 dp down from the 200 cm top.
-                int recordHeight = Integer.valueOf(height.substring(0, height.length() - 2));
-                int offset = 200 - recordHeight;
-                double scaledOffset = offset * 6.6;
-                final int scrollByAmount = (int) (scaledOffset + 2);
-                final int scrollByPixels = DimenUtils.toPixels(activityContext, scrollByAmount);
-                // Start at the top of the ruler before the posted scroll runs.
-                heightScrollView.scrollTo(0, 0);
-                handler.post(new ScrollToRunner(this, scrollByPixels));
+                try {
+                    int recordHeight = (int) Math.round(
+                            Double.valueOf(height.substring(0, height.length() - 2)));
+                    int offset = 200 - recordHeight;
+                    double scaledOffset = offset * 6.6;
+                    final int scrollByAmount = (int) (scaledOffset + 2);
+                    final int scrollByPixels = DimenUtils.toPixels(activityContext, scrollByAmount);
+                    // Start at the top of the ruler before the posted scroll runs.
+                    heightScrollView.scrollTo(0, 0);
+                    handler.post(new ScrollToRunner(this, scrollByPixels));
+                } catch (NumberFormatException e) {
+                    heightText.setText("130");
+                    handler.post(new ScrollToHeightRunnable(this));
+                }
             }
         }
     }
