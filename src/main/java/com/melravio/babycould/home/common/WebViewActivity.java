@@ -70,10 +70,11 @@ public class WebViewActivity extends BaseSwipeFragmentActivity{
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		// Back first steps through the WebView history. With no history left the screen closes. In
-		// both cases the key still goes on to the superclass.
+		// that case the key still goes on to the superclass.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (webView.canGoBack()) {
 				webView.goBack();
+				return true;
 			} else {
 				closeAllActivities();
 			}
