@@ -113,11 +113,10 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	TextView todayText, returnTodayText;
 
 	/**
-	 * This is evaluated when the fragment is constructed, so a current baby must already exist by
-	 * then.
+	 * This is evaluated when the fragment is constructed; with no current baby yet the id reads null.
 	 */
 	String shareImagePath = "/babyCloud/" + 
-			BabyStore.getCurrentBaby().getBaby_id() + "_healthy.jpg";
+			(BabyStore.getCurrentBaby() == null ? null : BabyStore.getCurrentBaby().getBaby_id()) + "_healthy.jpg";
 	private String decodePath = Environment.getExternalStorageDirectory()
 			+ "/babyCloud/decodeBitmap.jpg";
 	private File decodeFile = new File(decodePath);

@@ -83,7 +83,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 	private ChartAdapter adapter;
 	private String token;
 	private HandlerThread counterThread;
-	String shareImagePath = "/babyCloud/"+BabyStore.getCurrentBaby().getBaby_id()+"_data_center.jpg"; //截图保存路径
+	String shareImagePath = "/babyCloud/"+(BabyStore.getCurrentBaby() == null ? null : BabyStore.getCurrentBaby().getBaby_id())+"_data_center.jpg"; //截图保存路径
 	private String babyId;
 	private BabyBean baby;
 	private View allInfoView;
@@ -361,8 +361,9 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 				floatLength = 3;
 			}
 		}
-		// Keeps the first two or three characters of the double's text. For 5000 steps and a 4000
+		// Keeps the integer part of the double's text, or three characters below 1. For 5000 steps and a 4000
 		// goal, 25.0 gives "25%". A value of 150.0 gives "150%", and 0.5 gives "0.5%".
+		floatLength = percentResult.startsWith("0.") ? 3 : percentResult.indexOf('.');
 		percentResult=percentResult.substring(0, floatLength)+"%";
 		return percentResult;
 	}
@@ -406,6 +407,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 		int localDataIndex=historyList.size()-1;
 		// Dates are compared as strings with equals, so every date must share DateUtils2's format.
 		// tempEndDate itself is never added.
+		displayList.clear();
 		while(!tempStartDate.equals(tempEndDate)){
 			if( localDataIndex<1 || !tempStartDate.equals(historyList.get(localDataIndex).getDate())){
 				// Days with no stored record become placeholders with flag "0" and steps "0".
