@@ -262,8 +262,8 @@ public class HealthChildFragment extends BaseFragment implements
 			}
 		}
 
-		// 最后一页为今天
-		if (position == lastIndex) {
+		// 最后一页为今天, as is the single page of an empty list
+		if (position == lastIndex || healthyScrollBeans.isEmpty()) {
 			// 如果是显示今天的数据,否则显示“XX月XX日”
 			isToday = true;
 			// There is no later day than the last page, so it is labelled as today.
