@@ -84,8 +84,11 @@ public class QRCodeViewActivity extends BaseFragmentActivity {
 	public void saveQrCode() {
 		if (qrBitmap != null) {
 			File sdFile = new File(Environment.getExternalStorageDirectory() + AppConstants.twoDimensionPath);
-			// An existing file is kept and not overwritten. The share popup only opens if the file
-			// exists after this step.
+			// An existing file is replaced with the current code. The share popup only opens if the
+			// file exists after this step.
+			if (sdFile.exists()) {
+				sdFile.delete();
+			}
 			if (!sdFile.exists()) {
 				try {
 					ImageUtils.saveBitmap(Environment.getExternalStorageDirectory() + AppConstants.twoDimensionPath,
