@@ -421,7 +421,7 @@ public class BabyInfoEditActivity extends BaseSwipeFragmentActivity {
 				if (aRequestCode == REQ_CROP) {
 					BabyApplication.isLoggedIn = true; 
 					Bundle extras = aData.getExtras();
-					if (extras != null){
+					if (extras != null && extras.getParcelable("data") != null){
 						Bitmap bitmap = extras.getParcelable("data");
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 						// The bitmap is written as a JPEG at quality 100 to a temp file. It is

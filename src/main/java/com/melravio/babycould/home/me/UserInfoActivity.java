@@ -224,7 +224,7 @@ public class UserInfoActivity extends BaseSwipeFragmentActivity {
             if (requestCode == 3) {
                 BabyApplication.isLoggedIn = true;
                 Bundle extras = data.getExtras();
-                if (extras != null) {
+                if (extras != null && extras.getParcelable("data") != null) {
                     Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // The cropped bitmap is saved as a JPEG at quality 100 to a temporary file.
