@@ -87,11 +87,8 @@ public class BindShoesAdapter extends BaseListAdapter {
         }
         if (item != null && (item instanceof ShoeInfo)) {
             ShoeInfo shoeInfo = (ShoeInfo) item;
-            // Only the first view bound for a shoe id is kept; later rebinds do not replace it.
-            // BindChildAdapter does the opposite and always overwrites.
-            if (!this.shoeViews.containsKey(shoeInfo.getShoe_id())) {
-                this.shoeViews.put(shoeInfo.getShoe_id(), holder.chooseView);
-            }
+            // The latest view bound for a shoe id is kept, as BindChildAdapter does.
+            this.shoeViews.put(shoeInfo.getShoe_id(), holder.chooseView);
             // Modes "1" and "3" set both the text and the icon. Mode "5" sets only the text. Other
             // modes keep the recycled row's text.
             if (shoeInfo.getMode().equals("1")) {
@@ -105,7 +102,7 @@ public class BindShoesAdapter extends BaseListAdapter {
             }
             boolean status = false;
             // Status "1" or "5" counts as active, and "5" also shows the charging label. Other
-            // statuses leave chargingText visibility unchanged.
+            // statuses hide the charging label.
             if (shoeInfo.getStatus().equals("1") || shoeInfo.getStatus().equals("5")) {
                 status = true;
                 if (shoeInfo.getStatus().equals("5")) {
@@ -114,6 +111,8 @@ public class BindShoesAdapter extends BaseListAdapter {
                 } else {
                     holder.chargingText.setVisibility(View.GONE);
                 }
+            } else {
+                holder.chargingText.setVisibility(View.GONE);
             }
             // Inactive rows use the unstatus color and the disabled mode icons. Active rows use
             // black text.
@@ -182,7 +181,7 @@ public class BindShoesAdapter extends BaseListAdapter {
     }
 
     public View getShoeView(int position) {
-        // Returns the view first recorded for that shoe, or null if the shoe was never bound.
+        // Returns the view last recorded for that shoe, or null if the shoe was never bound.
         return this.shoeViews.get(getShoeId(position));
     }
 }
