@@ -39,7 +39,7 @@ import java.util.Iterator;
                     while (iterator.hasNext()) {
                         BabyBean babybean = (BabyBean) iterator.next();
                         // 只保留关系为 1 或 5 的宝宝
-                        if (babybean.getRelation().equals("1")|| babybean.getRelation().equals("5")) {
+                        if ("1".equals(babybean.getRelation())|| "5".equals(babybean.getRelation())) {
                             activity.shoeList.add(babybean);
                         }
                     }

@@ -103,8 +103,7 @@ public class RelativesActivity extends BaseSwipeFragmentActivity {
 		phone = PreferenceStore.getAppString(this, "phone");
 		if (baby != null) {
 			// Only these two relations get the right button, row clicks and swipe actions.
-			// getRelation must not return null here.
-			if (baby.getRelation().equals("1") || baby.getRelation().equals("5")) {
+			if ("1".equals(baby.getRelation()) || "5".equals(baby.getRelation())) {
 				rightButton.setVisibility(View.VISIBLE);
 				RelativesItemClickListener itemClickList = new RelativesItemClickListener(this);
 				relativesListView.setOnItemClickListener(itemClickList);

@@ -20,7 +20,7 @@ class RelativesItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long row) {
         // The popup opens only when the user's relation to the baby is "1" or "5" and the tapped
         // row is not the user's own u_id.
-        if ((this.activity.baby.getRelation().equals("1") || this.activity.baby.getRelation().equals("5")) && !((RelativesBean) this.activity.relatives.get(position)).getU_id().equals(PreferenceStore.getAppString(this.activity.activityContext, "u_id"))) {
+        if (("1".equals(this.activity.baby.getRelation()) || "5".equals(this.activity.baby.getRelation())) && !((RelativesBean) this.activity.relatives.get(position)).getU_id().equals(PreferenceStore.getAppString(this.activity.activityContext, "u_id"))) {
             RelativesPopup.showPopup(this.activity.activityContext, this.activity.findViewById(R.id.rel_content_rel), (RelativesBean) this.activity.relatives.get(position), new RelativeActionCallback(this, position));
         }
         // Once row 0's view has its own click listener, later taps on that row are handled there

@@ -84,7 +84,7 @@ public class BabyListAdapter extends SwipeAdapter {
         // (8 is GONE, 0 is VISIBLE).
         if (TextUtils.isEmpty(bean.getRelation())) {
             holder.bindShoesIcon.setVisibility(8);
-        } else if (bean.getRelation().equals("1") || bean.getRelation().equals("5")) {
+        } else if ("1".equals(bean.getRelation()) || "5".equals(bean.getRelation())) {
             holder.bindShoesIcon.setVisibility(0);
         } else {
             holder.bindShoesIcon.setVisibility(8);

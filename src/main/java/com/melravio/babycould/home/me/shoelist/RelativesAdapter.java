@@ -130,9 +130,11 @@ public class RelativesAdapter extends com.melravio.babycould.widget.views.swipe.
         // When the baby's relation is "1" or "5", only the current user's row (u_id from
         // PreferenceStore) or a row with ishost "1" gets a touch-consuming listener. For any other
         // relation, every row gets one.
-        if (baby.getRelation().equals("1") || baby.getRelation().equals("5")) {
+        if ("1".equals(baby.getRelation()) || "5".equals(baby.getRelation())) {
             if (relatives.get(position).getU_id().equals(PreferenceStore.getAppString(context, "u_id")) || relatives.get(position).getIshost().equals("1")) {
                 viewHolder.contentLayout.setOnTouchListener(new SwipeCloseTouchListener(this));
+            } else {
+                viewHolder.contentLayout.setOnTouchListener(null);
             }
         } else {
             viewHolder.contentLayout.setOnTouchListener(new SwipeDismissTouchListener(this));

@@ -254,7 +254,7 @@ public class FenceAddActivity extends BaseSwipeFragmentActivity implements Fence
 		}
 
 		// 判断当前权限
-		if (babyBean.getRelation().equals("1") || babyBean.getRelation().equals("5")) {
+		if ("1".equals(babyBean.getRelation()) || "5".equals(babyBean.getRelation())) {
 			bindMapListeners();
 			rightView.setVisibility(View.VISIBLE);
 			rightIcon.setImageResource(R.drawable.nav_search);

@@ -79,7 +79,7 @@ public class TabLabelFragment extends BaseFragment {
 		
 		View noAllowed = (View) fv.findViewById(R.id.track_point_hide);
 		View allowed = (View) fv.findViewById(R.id.track_point_show);
-		if (baby.getRelation().equals("1") || baby.getRelation().equals("5")) {
+		if ("1".equals(baby.getRelation()) || "5".equals(baby.getRelation())) {
 			allowed.setVisibility(View.VISIBLE);
 			noAllowed.setVisibility(View.GONE);
 		} else {

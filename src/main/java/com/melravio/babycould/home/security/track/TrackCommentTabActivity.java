@@ -103,8 +103,8 @@ public class TrackCommentTabActivity extends BaseSwipeFragmentActivity{
 		case 2:
 			// Only relations "1" and "5" get the mark editing panel and the keyboard. For other
 			// relations both stay hidden.
-			if(baby.getRelation().equals("1")
-					|| baby.getRelation().equals("5")) {
+			if("1".equals(baby.getRelation())
+					|| "5".equals(baby.getRelation())) {
 				rightPanel.setVisibility(View.VISIBLE);
 				ActivityUiUtils.showSoftInput2(context, viewPager);
 			} else {

@@ -162,7 +162,7 @@ public class LocusAdapter extends BaseListAdapter implements PinnedSectionAdapte
 
 			// Since && binds tighter than ||, this means relation "1" or "5", and only for rows
 			// without a mark.
-			if (currentBaby.getRelation().equals("1") && showEditButton  ||  currentBaby.getRelation().equals("5") && showEditButton) {
+			if ("1".equals(currentBaby.getRelation()) && showEditButton  ||  "5".equals(currentBaby.getRelation()) && showEditButton) {
 				holder.signImage.setVisibility(View.VISIBLE);
 				holder.editButton.setVisibility(View.VISIBLE);
 			} else {
