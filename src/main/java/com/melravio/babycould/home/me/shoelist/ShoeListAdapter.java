@@ -37,9 +37,12 @@ public class ShoeListAdapter extends BaseListAdapter {
     public ShoeListAdapter(Context context, SpeedScrollListener sslistener, List<? extends Object> list) {
         super(context, sslistener, list);
         this.context = context;
-        // Each adapter gets its own Volley queue. The shared image loader uses 3 load threads and
+        // All adapters share one Volley queue. The shared image loader uses 3 load threads and
         // a 10 MB disk cache in the app's files dir (10 * 1024 * 1024 = 10,485,760 bytes).
-        requestQueue = Volley.newRequestQueue(context);
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue = sharedRequestQueue;
         imageLoader = FinalBitmap.create(context);
         imageLoader.configBitmapLoadThreadSize(3);
         imageLoader.configDiskCachePath(context.getFilesDir().toString());
@@ -49,6 +52,7 @@ public class ShoeListAdapter extends BaseListAdapter {
     private FinalBitmap imageLoader;
     String pageSource;
     private RequestQueue requestQueue;
+    private static RequestQueue sharedRequestQueue;
 
     /**
      * Applies the connected or disconnected look to a row. A configMode other than "1" or "3"
@@ -203,9 +207,13 @@ public class ShoeListAdapter extends BaseListAdapter {
                 imageLoader.configLoadingImage(R.drawable.shoes_default);
                 imageLoader.display(holder.photoImage, shoeInfo.getPic_url());
                 // A battery of null or the string "null" gives 0. Otherwise the text is parsed, so
-                // "85" shows "85%". Non-numeric text makes Integer.valueOf throw
-                // NumberFormatException.
-                int batt = shoeInfo.getBattery() != null && !shoeInfo.getBattery().equals("null") ? Integer.valueOf(shoeInfo.getBattery()).intValue() : 0;
+                // "85" shows "85%". Empty or non-numeric text also gives 0.
+                int batt = 0;
+                try {
+                    batt = shoeInfo.getBattery() != null && !shoeInfo.getBattery().equals("null") ? Integer.valueOf(shoeInfo.getBattery()).intValue() : 0;
+                } catch (NumberFormatException e) {
+                    batt = 0;
+                }
                 holder.deviceText.setText(batt + "%");
                 // Mode "1", "3" and "5" get their own labels; any other value shows the
                 // unknown-mode label.

@@ -29,6 +29,7 @@ import net.tsz.afinal.FinalBitmap;
  */
 public class TaskListAdapter extends BaseAdapter {
     private RequestQueue requestQueue;
+    private static RequestQueue sharedRequestQueue;
     private ArrayList<TaskListBean> tasks;
     private LayoutInflater inflater;
     private String category;
@@ -49,8 +50,11 @@ public class TaskListAdapter extends BaseAdapter {
         this.category = category;
         // Images are capped at 100x100, and the same drawable shows while loading and on failure.
         this.bitmapLoader = FinalBitmap.create(context).configLoadingImage(R.drawable.task_default2x).configLoadfailImage(R.drawable.task_default2x).configBitmapMaxHeight(100).configBitmapMaxWidth(100);
-        // Each adapter builds its own Volley queue.
-        this.requestQueue = Volley.newRequestQueue(context);
+        // All adapters share one Volley queue.
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        this.requestQueue = sharedRequestQueue;
     }
 
     private void bindView(final TaskListHolder holder, final int position) {

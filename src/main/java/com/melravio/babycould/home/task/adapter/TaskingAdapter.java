@@ -37,11 +37,15 @@ public class TaskingAdapter extends SwipeAdapter {
     private FinalBitmap bitmapLoader;
     private String token;
     private RequestQueue requestQueue;
+    private static RequestQueue sharedRequestQueue;
     private TaskResponseRequest taskRequest;
 
     public TaskingAdapter(Context context, ArrayList<UserTaskBean> userTaskBeans, PullToRefreshView refreshView, TaskingFragment fragment) {
         super(context);
-        this.requestQueue = Volley.newRequestQueue(this.context);
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+        }
+        this.requestQueue = sharedRequestQueue;
         this.bitmapLoader = FinalBitmap.create(this.context).configLoadingImage(R.drawable.task_default2x).configLoadfailImage(R.drawable.task_default2x).configBitmapMaxHeight(100).configBitmapMaxWidth(100);
         this.fragment = fragment;
         this.inflater = LayoutInflater.from(context);
