@@ -254,7 +254,7 @@ public class FenceAddActivity extends BaseSwipeFragmentActivity implements Fence
 		}
 
 		// 判断当前权限
-		if ("1".equals(babyBean.getRelation()) || "5".equals(babyBean.getRelation())) {
+		if (null != babyBean && ("1".equals(babyBean.getRelation()) || "5".equals(babyBean.getRelation()))) {
 			bindMapListeners();
 			rightView.setVisibility(View.VISIBLE);
 			rightIcon.setImageResource(R.drawable.nav_search);

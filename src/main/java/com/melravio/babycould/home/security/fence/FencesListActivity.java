@@ -62,8 +62,8 @@ public class FencesListActivity extends BaseSwipeFragmentActivity {
 	}
 
 	/**
-	 * loadingView must exist before loadFences shows it. babyBean must be non-null by then, since
-	 * loadFences reads its baby_id.
+	 * loadingView must exist before loadFences shows it. loadFences makes no request while babyBean
+	 * is null, since it reads its baby_id.
 	 */
 	private void initData() {
 		loadingView = new LoadingView(context, loadingLayout,swipeListView);
@@ -109,6 +109,9 @@ public class FencesListActivity extends BaseSwipeFragmentActivity {
 	 * Each call issues a new request, and FencesLoadHandler receives the result.
 	 */
 	private void loadFences() {
+		if (null == babyBean) {
+			return;
+		}
 		loadingView.showLoading();
 		fencesRequest.loadFences(token, babyBean.getBaby_id());
 	}

@@ -27,7 +27,7 @@ class FencesListClickListener implements View.OnClickListener {
 		case R.id.rel_base_right:
 			// Only relations "1" and "5" may open the add screen; for others the click does
 			// nothing.
-			if ("1".equals(activity.babyBean.getRelation()) || "5".equals(activity.babyBean.getRelation())) {
+			if (activity.babyBean != null && ("1".equals(activity.babyBean.getRelation()) || "5".equals(activity.babyBean.getRelation()))) {
 				Intent i = new Intent(activity.context, FenceAddActivity.class);
 				// Uses the same request code, 0x104, as FenceItemClickListener.
 				ActivityUiUtils.startActivityForResultWithAnim(((Activity)activity.context), i, 0x104);
