@@ -10,10 +10,12 @@ import com.melravio.babycould.widget.dialog.LoadingDialog;
 class DeleteCommentResultListener implements CommentDeleteListener {
     final TrackCommentPage page;
     final int position;
+    final Object comment;
 
     DeleteCommentResultListener(TrackCommentPage page, int position) {
         this.page = page;
         this.position = position;
+        this.comment = page.commentAdapter.getItems().get(position);
     }
 
     @Override
@@ -23,9 +25,9 @@ class DeleteCommentResultListener implements CommentDeleteListener {
         if (response.flag == 1) {
             ((Activity) this.page.context).setResult(261);
             ActivityUiUtils.showToast(this.page.context, "删除成功");
-            // Removes the row by its tap-time position instead of reloading, so the list must not
-            // change between the tap and this response.
-            this.page.commentAdapter.getItems().remove(this.position);
+            // Removes the row tapped, by identity, instead of reloading, so later changes to the
+            // list do not affect which row goes.
+            this.page.commentAdapter.getItems().remove(this.comment);
             this.page.commentAdapter.notifyDataSetChanged();
         } else {
             ActivityUiUtils.showToast(this.page.context, "删除失败");
