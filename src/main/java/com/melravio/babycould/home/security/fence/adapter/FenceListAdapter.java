@@ -57,12 +57,16 @@ public class FenceListAdapter extends SwipeAdapter {
 			} else {
 				holder.signText.setText(b.getCheckin());
 			}
+		} else {
+			holder.signText.setText("0");
 		}
 		if (!TextUtils.isEmpty(b.getChecktime())
 				&& !b.getChecktime().equals("0")) {
 			String time = DateUtils2.formatRelativeTime(b.getChecktime());
 			holder.timeText.setText(time);
 
+		} else {
+			holder.timeText.setText("");
 		}
 		if (!TextUtils.isEmpty(b.getRadius())) {
 			holder.radiusText.setText("半径" + b.getRadius() + "米");
