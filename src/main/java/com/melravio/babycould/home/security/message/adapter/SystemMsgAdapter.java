@@ -86,6 +86,7 @@ public class SystemMsgAdapter extends BaseListAdapter {
 			if ((msgType == 5 || msgType == 11 || msgType == 15 || msgType == 13) && !BabyApplication.isPaused) {
 				holder.layout.setOnClickListener(new BabyShoesClickListener(this));
 			} else {
+				holder.layout.setOnClickListener(null);
 				holder.layout.setBackgroundColor(context.getResources().getColor(R.color.app_color_white));
 			}
 		}
