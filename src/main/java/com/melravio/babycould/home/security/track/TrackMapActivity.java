@@ -531,6 +531,9 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
 
     @Override
     protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 

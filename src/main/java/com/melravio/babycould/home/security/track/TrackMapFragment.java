@@ -122,6 +122,9 @@ public class TrackMapFragment extends Fragment implements OnMapScreenShotListene
     public void onDestroyView() {
         // 注销定位管理器
         mapHelper.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroyView();
 
     }
