@@ -207,12 +207,14 @@ public class LocusAdapter extends BaseListAdapter implements PinnedSectionAdapte
 
 			if (!TextUtils.isEmpty(bean.getPraises())) {
 				holder.likeNumButton.setText(bean.getPraises() + "个赞");
+				holder.likeNumButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.likeNumButton.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(bean.getComments())) {
 				holder.talkNumButton.setText(bean.getComments() + "个评论");
+				holder.talkNumButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.talkNumButton.setVisibility(View.GONE);
 			}
