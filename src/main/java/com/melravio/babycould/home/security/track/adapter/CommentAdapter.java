@@ -78,6 +78,8 @@ public class CommentAdapter extends BaseListAdapter{
 			
 			if(bean.getU_name()!=null && !bean.getU_name().equals("")){
 				holder.nick.setText(bean.getU_name());
+			} else {
+				holder.nick.setText("");
 			}
 
 			// The reply line shows only for a non-null, non-empty uid other than "0". Every other

@@ -66,10 +66,13 @@ public class PushMsgAdapter extends BaseListAdapter{
 
 		if (obj != null && obj instanceof TrackMsgBean) {
 			final TrackMsgBean bean = (TrackMsgBean) obj;
-			// The loader is called only when a picture address exists.
+			// The avatar is always handed to the loader. When the bean has no picture, the address
+			// is an empty string.
 			if (bean.getRel_pic() != null && !bean.getRel_pic().equals("")) {
 				imageLoader.display(holder.avatar, bean.getRel_pic());
-			} 
+			} else {
+				imageLoader.display(holder.avatar, "");
+			}
 			
 			// The content block is hidden when the content is empty, and shown again when a later
 			// item has content.
@@ -80,13 +83,17 @@ public class PushMsgAdapter extends BaseListAdapter{
 				holder.contentLayout.setVisibility(View.GONE);
 			}
 			
-			// Alert, nick and time are written only when present.
+			// Alert, nick and time are written when present and cleared otherwise.
 			if ( !TextUtils.isEmpty(bean.getAlert())) {
 				holder.alterText.setText(bean.getAlert());
+			} else {
+				holder.alterText.setText("");
 			}
 			
 			if(bean.getRel_name()!=null && !bean.getRel_name().equals("")){
 				holder.nick.setText(bean.getRel_name());
+			} else {
+				holder.nick.setText("");
 			}
 			
 			// The reply block is hidden on every bind, and nothing in this adapter shows it.
@@ -95,6 +102,8 @@ public class PushMsgAdapter extends BaseListAdapter{
 			if (bean.getAddtime() != null && !bean.getAddtime().equals("0") && !bean.getAddtime().equals("")) {
 				String time = DateUtils2.formatRelativeTime(bean.getAddtime());
 				holder.timeText.setText(time);
+			} else {
+				holder.timeText.setText("");
 			}
 		}
 
