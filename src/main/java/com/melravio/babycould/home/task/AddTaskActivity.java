@@ -190,13 +190,12 @@ public class AddTaskActivity extends BaseSwipeFragmentActivity implements
 		int topY = top.y;
 		// The left and right margins are kept. The top margin becomes top.y and the bottom margin
 		// becomes top.y plus the height, e.g. y 120 and height 40 give 120 and 160. The new params
-		// are RelativeLayout params, so the view is expected to sit in a RelativeLayout.
-		ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
-				view.getLayoutParams());
+		// are the view's own params, used as RelativeLayout params, so the view is expected to sit in a RelativeLayout.
+		ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) view
+				.getLayoutParams();
 		margin.setMargins(margin.leftMargin, top.y,
 				margin.rightMargin, top.y + margin.height);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				margin);
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) margin;
 		view.setLayoutParams(layoutParams);
 	}
 
