@@ -320,7 +320,7 @@ public class TaskFinishFragment extends BaseFragment implements
 		boolean updateSuccess = false;
 		if (tasks == null) {
 			ActivityUiUtils.showToastRes(getActivity(), R.string.get_data_failed);
-
+			refreshListView.onLoadMoreComplete();
 		} else {
 			if (tasks != null && !tasks.isEmpty()) {
 				updateSuccess = true;
