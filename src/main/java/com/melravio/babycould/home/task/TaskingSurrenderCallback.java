@@ -3,6 +3,7 @@ package com.melravio.babycould.home.task;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.TaskResponseCallback;
 import com.melravio.babycould.model.ResponseBean;
+import com.melravio.babycould.model.UserTaskBean;
 import com.melravio.babycould.utils.ActivityUiUtils;
 
 /**
@@ -12,18 +13,20 @@ import com.melravio.babycould.utils.ActivityUiUtils;
 class TaskingSurrenderCallback implements TaskResponseCallback {
     final int position;
     final TaskingFragment fragment;
+    private final UserTaskBean task;
 
     TaskingSurrenderCallback(TaskingFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
+        this.task = fragment.tasks.get(position);
     }
 
     @Override
     public void onResult(ResponseBean result) {
         if (result.flag == 1) {
-            // position is the index captured when the request was made. It must still match the
-            // list when the response arrives.
-            fragment.tasks.remove(position);
+            // task is the item captured when the request was made. It is removed by identity, so
+            // later changes to the list do not affect which row goes.
+            fragment.tasks.remove(task);
             if (fragment.tasks.isEmpty()) {
                 fragment.showNoData();
             }
