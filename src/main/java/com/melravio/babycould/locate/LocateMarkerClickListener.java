@@ -48,6 +48,8 @@ class LocateMarkerClickListener implements View.OnClickListener {
 						}
 						Point p = host.toScreenPoint(host.currentLatLng);
 						host.layoutJumpView(p);
+						host.layoutPopup(p);
+						host.popupView.setVisibility(View.VISIBLE);
 					} else if (host.popupView.getVisibility() == View.VISIBLE) {
 						host.popupView.setVisibility(View.GONE);
 					}

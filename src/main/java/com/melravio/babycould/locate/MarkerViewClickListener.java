@@ -32,6 +32,7 @@ class MarkerViewClickListener implements View.OnClickListener {
 						}
 						Point p = host.toScreenPoint(host.lastLatLng);
 						host.updatePopupLayout(p);
+						host.popupView.setVisibility(View.VISIBLE);
 					} else if (host.popupView.getVisibility() == View.VISIBLE) {
 						host.popupView.setVisibility(View.GONE);
 					}
