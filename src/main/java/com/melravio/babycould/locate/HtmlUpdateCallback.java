@@ -45,7 +45,7 @@ class HtmlUpdateCallback implements LocateCircleCallback {
 		// Prefers the cached html file, whether just written or left from an earlier save. Falls
 		// back to the bundled asset when none exists.
 		if (htmlFile.exists()) {
-			host.loadUrl(htmlFile.getPath());
+			host.loadUrl("file://" + htmlFile.getAbsolutePath());
 		} else {
 			host.loadLocateAsset();
 

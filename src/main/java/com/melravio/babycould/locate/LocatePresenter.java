@@ -369,11 +369,11 @@ public class LocatePresenter extends BaseMapController {
 		File file = new File(StorageFileUtils.getBabyCloudPath() + "locate.html");
 		String md = StorageFileUtils.getLocateHtmlMd5(context, file);
 		if (TextUtils.isEmpty(PreferenceStore.getAppString(context, "token"))) {
-			loadUrl(file.getPath());
+			loadUrl("file://" + file.getAbsolutePath());
 		} else if (!TextUtils.isEmpty(md)) {
 			uploadFile(file, md);
 		} else if ("".equals(md)) {
-			loadUrl(file.getPath());
+			loadUrl("file://" + file.getAbsolutePath());
 		} else {
 			loadLocateAsset();
 		}
