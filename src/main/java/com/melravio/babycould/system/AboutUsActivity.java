@@ -38,7 +38,7 @@ public class AboutUsActivity extends BaseSwipeFragmentActivity {
 		if (versionBean != null && !versionBean.equals("")) {
 			String version = versionBean.getVersion();
 			// "-1" means no newer version. In that case the update row gets no click listener.
-			if (version.equals("-1")) {
+			if (version == null || version.equals("-1")) {
 				versionHintTv.setText("已是最新版本");
 				versionHintTv.setBackgroundDrawable(null);
 				versionHintTv.setTextColor(getResources().getColor(R.color.app_color_hint));
