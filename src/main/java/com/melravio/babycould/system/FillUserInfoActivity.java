@@ -289,7 +289,7 @@ public class FillUserInfoActivity extends BaseFragmentActivity {
 				
 				BabyApplication.isLoggedIn = true;
 				Bundle bundle = data.getExtras();
-				if (bundle != null) {
+				if (bundle != null && bundle.getParcelable("data") != null) {
 					Bitmap bitmap = bundle.getParcelable("data");
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// The cropped bitmap is compressed as JPEG at quality 100 before it is written
