@@ -266,6 +266,9 @@ public class RegisterActivity extends BaseSwipeFragmentActivity {
                 if (extras != null) {
                     // 取出图片
                     Bitmap photo = extras.getParcelable("data");
+                    if (photo == null) {
+                        break;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);     // 以质量100压缩为JPEG格式
                     // The previous avatar file is deleted before it is replaced, so only one temp
