@@ -26,10 +26,10 @@ class PasswordFindSmsCallback implements CaptchaListener {
             }
 
         } catch (Exception e) {
-            if (response.msg.equals("验证码错误")) {
+            if ("验证码错误".equals(response.msg)) {
                 ActivityUiUtils.showToastRes(activity.activityContext,R.string.validation_code_error);
                 ActivityUiUtils.requestFocusDelayed(activity.activityContext, activity.codeEdit);
-            } else if (response.msg.equals("验证码失效")) {
+            } else if ("验证码失效".equals(response.msg)) {
                 ActivityUiUtils.showToastRes(activity.activityContext,R.string.validation_code_timeout);
                 ActivityUiUtils.requestFocusDelayed(activity.activityContext, activity.codeEdit);
             } else {

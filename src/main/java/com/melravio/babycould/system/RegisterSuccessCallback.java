@@ -60,10 +60,10 @@ class RegisterSuccessCallback implements UserRegisterCallback {
             Intent intent = new Intent(activity.activityContext, AddBabyActivity.class);
             intent.setAction("no_Baby_shoe_into_capture");
             ActivityUiUtils.startActivityWithAnimCtx(activity.activityContext, intent);
-        } else if (response.msg.equals("验证码错误")) {
+        } else if ("验证码错误".equals(response.msg)) {
             ActivityUiUtils.showToast(activity.activityContext, "验证码错误，请重新输入");
             ActivityUiUtils.requestFocusDelayed(activity.activityContext, activity.codeEdit);
-        } else if (response.msg.equals("验证码失效")) {
+        } else if ("验证码失效".equals(response.msg)) {
             ActivityUiUtils.showToast(activity.activityContext, "验证码失效，请重新获取");
             ActivityUiUtils.requestFocusDelayed(activity.activityContext, activity.codeEdit);
         } else {

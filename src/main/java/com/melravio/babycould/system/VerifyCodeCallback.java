@@ -33,12 +33,12 @@ class VerifyCodeCallback implements CaptchaListener {
         }
         // Failures are matched on exact server text. The two known messages map to local strings
         // and refocus the code input; any other message is shown as received.
-        if (responseBean.msg.equals("验证码错误")) {
+        if ("验证码错误".equals(responseBean.msg)) {
             ActivityUiUtils.showToastRes(activity.activityContext, R.string.validation_code_error);
             ActivityUiUtils.requestFocusDelayed(activity.activityContext, activity.codeInput);
             return;
         }
-        if (responseBean.msg.equals("验证码失效")) {
+        if ("验证码失效".equals(responseBean.msg)) {
             ActivityUiUtils.showToastRes(activity.activityContext, R.string.validation_code_timeout);
             ActivityUiUtils.requestFocusDelayed(activity.activityContext, activity.codeInput);
             return;
