@@ -37,10 +37,9 @@ public class CommonUtils {
 
 			is.close();
 
-			// Signum 1 keeps the digest positive. toString(16) drops leading zeros, so the hex can
-			// be shorter than 32 characters.
+			// Signum 1 keeps the digest positive. The hex is zero-padded to 32 characters.
 			BigInteger bigInt = new BigInteger(1, md5.digest());
-			return bigInt.toString(16);
+			return String.format("%032x", bigInt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
