@@ -219,7 +219,7 @@ public class DateTimeUtils {
 
 			default:
 				if (year > 2014) {
-					if (!(theYear == 2014 && theMonth >= 4) && !(theYear > 2014 && theYear < year) && !(theYear == year && month <= theMonth)) {
+					if (!(theYear == 2014 && theMonth >= 4) && !(theYear > 2014 && theYear < year) && !(theYear == year && theMonth <= month)) {
 						isInRange = false;
 					}
 				}
