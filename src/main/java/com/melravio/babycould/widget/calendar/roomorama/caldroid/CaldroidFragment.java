@@ -29,7 +29,7 @@ public class CaldroidFragment extends Fragment {
 
 	private static final String[] WEEK = { "日", "一", "二", "三", "四", "五", "六" };
 
-	private final Context context;
+	private Context context;
 	private int month;
 	private int year;
 	private Date focusDate;
@@ -43,6 +43,10 @@ public class CaldroidFragment extends Fragment {
 	private TextView monthText;
 	private final TextView[] cells = new TextView[42];
 	private final Date[] cellDates = new Date[42];
+
+	public CaldroidFragment() {
+		this(null);
+	}
 
 	public CaldroidFragment(Context context) {
 		this.context = context;
@@ -174,6 +178,9 @@ public class CaldroidFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		CalendarClickListener clicks = new CalendarClickListener(this);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
