@@ -42,7 +42,9 @@ public class PointSeekView extends View {
 		}
 	}
 	public void setBeans(List<TimerBeans> seekTimerBeans){
-		clearBeans();
+		if (this.timerBeans != seekTimerBeans) {
+			clearBeans();
+		}
 		this.timerBeans = seekTimerBeans;
 		PointSeekView.this.invalidate();
 	}
