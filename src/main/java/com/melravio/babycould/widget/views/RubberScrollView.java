@@ -67,6 +67,8 @@ public class RubberScrollView extends ScrollView {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				startY = ev.getY();
+				lastX = ev.getX();
+				lastY = ev.getY();
 				break;
 			case MotionEvent.ACTION_UP:
 				lastX = ev.getX();
@@ -78,8 +80,8 @@ public class RubberScrollView extends ScrollView {
 
 				break;
 			case MotionEvent.ACTION_MOVE:
-				// lastX and lastY change only on release, so these distances are measured from the
-				// previous release point, not from the last move.
+				// lastX and lastY are set when the finger goes down, so these distances are measured
+				// from the gesture start, not from the last move.
 				float distanceX = Math.abs(ev.getX() - lastX);
 				float distanceY = Math.abs(ev.getY() - lastY);
 
