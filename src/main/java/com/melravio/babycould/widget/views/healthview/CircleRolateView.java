@@ -129,7 +129,9 @@ public class CircleRolateView extends ImageView {
         if (!TextUtils.isEmpty(step) && !TextUtils.isEmpty(target)) {
             float prepared = Float.parseFloat(step);
             float stepCount = Float.parseFloat(target);
-            this.progressAngle = (360 * prepared) / stepCount;
+            if (stepCount != 0) {
+                this.progressAngle = (360 * prepared) / stepCount;
+            }
         }
             // The rotation is added to the current matrix, so repeated calls add up instead of
             // setting an absolute angle.
