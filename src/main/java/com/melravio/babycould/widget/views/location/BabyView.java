@@ -152,7 +152,7 @@ public class BabyView extends RelativeLayout {
 	 */
 	public void setTranslateAnimation(Point startPoint, Point endPoint,
 			PopupMessageView popupView, LocationGuideCallback callback) {
-		TranslateAnimation translateAnimation = new TranslateAnimation(0, endPoint.x - startPoint.x, 0, endPoint.y - startPoint.y);
+		TranslateAnimation translateAnimation = new TranslateAnimation(startPoint.x - endPoint.x, 0, startPoint.y - endPoint.y, 0);
 		translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         translateAnimation.setDuration(700);
         translateAnimation.setAnimationListener(new BabyViewMoveListener(this, endPoint, callback));
