@@ -86,7 +86,7 @@ public class PullToRefreshListViewSwipList extends PullToRefreshBaseWithSwip<Lis
     }
 
     public void setOnRefreshListener(PullRefreshListener<ListView> refreshListener) {
-        listView.setOnScrollListener(scrollListener);
+        super.setOnRefreshListener(refreshListener);
     }
 
     @Override
