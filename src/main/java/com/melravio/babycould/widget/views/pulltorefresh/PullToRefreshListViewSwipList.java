@@ -227,7 +227,7 @@ public class PullToRefreshListViewSwipList extends PullToRefreshBaseWithSwip<Lis
             if (listView.getChildCount() > 0) {
                 firstVisibleItemTop = listView.getChildAt(0).getTop();
             }
-            result = firstVisibleItemTop >= 0;
+            result = listView.getFirstVisiblePosition() == 0 && firstVisibleItemTop >= 0;
         }
 
         return result;

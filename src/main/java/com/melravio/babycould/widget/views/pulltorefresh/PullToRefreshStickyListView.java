@@ -265,7 +265,7 @@ public class PullToRefreshStickyListView extends PullToRefreshBase<StickyListHea
             if (stickyListView.getChildCount() > 0) {
                 firstVisibleItemTop = stickyListView.getChildAt(0).getTop();
             }
-            result = firstVisibleItemTop >= 0;
+            result = stickyListView.getFirstVisiblePosition() == 0 && firstVisibleItemTop >= 0;
         }
 
         return result;
