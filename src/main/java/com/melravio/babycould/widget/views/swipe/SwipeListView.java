@@ -106,7 +106,7 @@ public class SwipeListView extends ListView {
 	
 	private void closeItem(View view) {
 		// Nothing happens until some row has been touched.
-		if (null == currentView || null == view)
+		if (null == view)
 			return;
 		Message msg = new SwipeScrollHandler(this).obtainMessage();
 		msg.obj = view;
@@ -154,6 +154,9 @@ public class SwipeListView extends ListView {
 				// until then.
 				if(actionWidth==0 && view instanceof LinearLayout)
 					actionWidth = ((LinearLayout)view).getChildAt(1).getWidth();
+			} else {
+				previousView = currentView;
+				currentView = null;
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
@@ -194,7 +197,7 @@ public class SwipeListView extends ListView {
 			getParent().requestDisallowInterceptTouchEvent(false);
 			log("============ACTION_UP");
 			resetPressedState();
-			if(itemOpened) {
+			if(itemOpened && (previousView != currentView || !Boolean.TRUE.equals(horizontalSwipe))) {
 				closeItem(previousView);
 			}
 			// 判断水平滑动距离
@@ -232,7 +235,7 @@ public class SwipeListView extends ListView {
 					log("======dx " + dx);
 				}
 				// 左滑距离过大时，不再滑动
-				if (dx < 0 && dx > -actionWidth)
+				if (dx < 0 && dx > -actionWidth && null != currentView)
 					currentView.scrollTo((int) -dx, 0);
 				return rt;
 			} else {
