@@ -116,6 +116,13 @@ public class BaseJobsTest extends AppTest {
 		Robolectric.buildService(MessageCenterService.class, service).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(nm).getNotification(0));
+		// a locus with fewer entries sums the ones it holds
+		JSONObject few = new JSONObject().put("commflag", "1").put("praflag", "1");
+		for (int i = 0; i < 3; i++) {
+			few.put("" + i, new JSONObject().put("praises", 1).put("comments", 2).put("locus_id", "L" + i).put("msg", ""));
+		}
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, new JSONObject().put("type", "3").put("content", new JSONObject().put("baby_id", "b2").put("locus", few)));
+		assertEquals("3", BabyStore.getPushDetails().get("b2").getPraises());
 
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED,
 				new JSONObject().put("type", "1").put("baby_id", "b1").put("content", "贝贝到达学校"));

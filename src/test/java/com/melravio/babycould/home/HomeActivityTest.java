@@ -24,6 +24,7 @@ import com.melravio.babycould.utils.PreferenceStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,12 @@ public class HomeActivityTest extends HomeTestBase {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(home.isFinishing());
 		assertEquals(home.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
+
+		// Re-created (a rotation), the screen keeps the tab the manager restores and adds no copy.
+		ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup();
+		again.recreate();
+		advance(500);
+		assertEquals(1, again.get().getSupportFragmentManager().getFragments().size());
 	}
 
 	/** Trial mode (the login screen's experience entry) opens tab 1 only, draws the trial data and logs out. */

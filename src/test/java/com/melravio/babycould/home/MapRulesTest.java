@@ -2,6 +2,7 @@ package com.melravio.babycould.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import com.melravio.babycould.R;
 import com.melravio.babycould.locate.FenceMapController;
 import com.melravio.babycould.model.LocateBean;
 import com.melravio.babycould.utils.CommonUtils;
+import com.melravio.babycould.utils.DateTimeUtils;
 import com.melravio.babycould.utils.MapMarkerHelper;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The rules the map jobs rest on. */
@@ -65,6 +68,15 @@ public class MapRulesTest {
 		assertEquals(Arrays.asList(old, latest), CommonUtils.recentLocates(all));
 		// With no point in the past the last one stands for the baby.
 		assertEquals(Arrays.asList(future), CommonUtils.latestLocate(Arrays.asList(bean(now + 60), future)));
+	}
+
+	/** The track calendar loads the months of this year up to the current one, and no later one. */
+	@Test
+	public void trackCalendarMonths() {
+		Calendar now = Calendar.getInstance();
+		int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
+		assertTrue(DateTimeUtils.isDateInRange(year + "-1"));
+		assertEquals(month == 12, DateTimeUtils.isDateInRange(year + "-12"));
 	}
 
 	private static LocateBean bean(long time) {

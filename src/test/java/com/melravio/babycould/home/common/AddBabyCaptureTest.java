@@ -105,6 +105,12 @@ public class AddBabyCaptureTest extends CommonTestBase {
 	public void fieldChecksShowTheAppsMessagesAndExitLogsOut() {
 		AddBabyActivity add = openAddBaby("no_Baby_shoe_into_capture", false);
 		expect(add, add.getString(R.string.choose_baby_avater));
+		// a crop app that hands back only the file's location sets no avatar
+		click(add, R.id.img_addchild_head);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+		reply(add, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		reply(add, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse("file:///sdcard/crop.jpg")));
+		expect(add, add.getString(R.string.choose_baby_avater));
 		pickAvatar(add);
 		expect(add, add.getString(R.string.input_baby_sex));
 		click(add, R.id.img_addchild_boy);

@@ -65,6 +65,10 @@ public class OtherScreensTest extends CommonTestBase {
 		screen = Robolectric.buildActivity(HeightWeightActivity.class, intent.putExtra("weight", "kg")).setup().get();
 		advance(2000);
 		assertEquals("120", screen.heightText.getText().toString());
+		// Nor does one whose weight is not set yet.
+		screen = Robolectric.buildActivity(HeightWeightActivity.class, intent.putExtra("weight", "未设置")).setup().get();
+		advance(2000);
+		assertEquals("120", screen.heightText.getText().toString());
 	}
 
 	@Test
@@ -84,6 +88,11 @@ public class OtherScreensTest extends CommonTestBase {
 		assertEquals(1, web.getReloadInvocations());
 		click(page, R.id.iv_outTo_index);
 		assertEquals("http://m.vendor.example", shadowOf(app).getNextStartedActivity().getDataString());
+		// The back key steps back through the page's history before it leaves the screen.
+		web.setCanGoBack(true);
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(2, web.getGoBackInvocations());
+		assertFalse(page.isFinishing());
 		web.setCanGoBack(false);
 		click(page, R.id.btn_base_left);
 		assertTrue(page.isFinishing());

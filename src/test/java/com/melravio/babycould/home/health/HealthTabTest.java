@@ -17,6 +17,7 @@ import com.melravio.babycould.cache.BabyStore;
 import com.melravio.babycould.home.HealthFragment;
 import com.melravio.babycould.home.health.adapter.ChartPagerAdapter;
 import com.melravio.babycould.home.me.BabyInfoEditActivity;
+import com.melravio.babycould.model.HealthyBean;
 import com.melravio.babycould.widget.popup.PopupManager;
 
 import org.junit.Test;
@@ -155,6 +156,11 @@ public class HealthTabTest extends StepsTestBase {
 		assertEquals("270", ((TextView) center.findViewById(R.id.Calory_Text)).getText().toString());
 		assertEquals("千卡", ((TextView) center.findViewById(R.id.kaluli_tv)).getText().toString());
 		assertEquals("400%", ((TextView) center.findViewById(R.id.tv_exceed_current_percent)).getText().toString());
+		// a one-digit difference shows whole: 6300 steps for a 6000 goal are 5 % above it
+		HealthyBean day = new HealthyBean();
+		day.setSteps("6300");
+		day.setGoal("6000");
+		assertEquals("5%", center.computeGoalPercent(day));
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.widget.*;
 
 import com.google.gson.Gson;
 import com.melravio.babycould.R;
+import com.melravio.babycould.api.RequestUtils;
 import com.melravio.babycould.home.me.shoelist.ShoeListAdapter;
 import com.melravio.babycould.model.ShoeInfo;
 import com.solo.ui.listview.SpeedScrollListener;
@@ -45,13 +46,15 @@ public class MeRulesTest extends MeTestBase {
 		assertEquals("小明", text(row(lv, 0), R.id.tv_child_item_name));
 	}
 
-	/** Nicks: the user's rolls back past 12 bytes; a baby's over 10 characters is refused. */
+	/** Nicks: the user's rolls back past 12 bytes and comes back as typed; a baby's over 10 characters is refused. */
 	@Test
 	public void nickLengthRule() {
 		openMeTab();
 		UserInfoActivity info = openFromMe(R.id.user_info_ll, UserInfoActivity.class);
 		type(info, R.id.me_user_nick_et, "一二三四五六七");
 		assertEquals("妈妈", text(info, R.id.me_user_nick_et));
+		// a reply's escapes are read, and a nick with a backslash before a "u" comes back as typed
+		assertEquals("{\"u_name\":\"妈 C:\\\\users\"}", RequestUtils.decodeUnicode("{\"u_name\":\"\\u5988 C:\\\\users\"}"));
 
 		ListView lv = babyList();
 		row(lv, 0).findViewById(R.id.img_child_item_icon).performClick();
@@ -62,7 +65,7 @@ public class MeRulesTest extends MeTestBase {
 		assertFalse(edit.isFinishing());
 	}
 
-	/** The expiry date turns red within 30 days of its end. */
+	/** The expiry date turns red within 30 days of its end; an empty battery reads 0 %. */
 	@Test
 	public void expiryWarnings() {
 		openMeTab();
@@ -78,5 +81,8 @@ public class MeRulesTest extends MeTestBase {
 		int later = ((TextView) adapter.getView(1, null, parent).findViewById(R.id.tv_shoseitem_lasttime)).getCurrentTextColor();
 		assertEquals(home.getResources().getColor(R.color.app_color_red), soon);
 		assertTrue(soon != later);
+		// an empty battery value reads as 0 %
+		shoes.get(1).setBattery("");
+		assertEquals("0%", ((TextView) adapter.getView(1, null, parent).findViewById(R.id.tv_shoeslistitem_battery)).getText().toString());
 	}
 }

@@ -147,6 +147,15 @@ public class TaskTabTest extends StepsTestBase {
 		((ViewGroup) row).getChildAt(1).performClick();
 		waitFor(() -> tasking.tasks.size() == 1);
 		assertEquals("走满8000步", tasking.tasks.get(0).getName());
+		// two surrenders sent before either reply each drop their own row
+		AddTaskActivity more = openAddTask();
+		pressTask(more, "走满3000步");
+		more.finish();
+		tasking.onResume();
+		waitFor(() -> tasking.tasks.size() == 2);
+		((ViewGroup) tasking.taskAdapter.getView(0, null, list)).getChildAt(1).performClick();
+		((ViewGroup) tasking.taskAdapter.getView(1, null, list)).getChildAt(1).performClick();
+		waitFor(() -> tasking.tasks.isEmpty());
 	}
 
 	/** Job 4 and its rule: finished tasks, a newer one on pull-down, an empty older page ends paging. */
