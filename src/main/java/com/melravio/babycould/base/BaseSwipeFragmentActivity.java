@@ -35,7 +35,4 @@ public abstract class BaseSwipeFragmentActivity extends BaseFragmentActivity {
 		goBack();
 	}
 
-	public void g() {
-		goBack();
-	}
 }

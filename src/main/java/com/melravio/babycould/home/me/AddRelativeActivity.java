@@ -59,7 +59,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * 初始化
 	 */
-	public void h() {
+	public void initViews() {
 		getCodeText = (TextView) findViewById(R.id.get_validation_tv);
 		phoneEdit = (EditText) findViewById(R.id.phone_num_et);
 		codeEdit = (EditText) findViewById(R.id.validation_et);
@@ -72,7 +72,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 		rightView = findViewById(R.id.rel_base_right);
 		finishText = (TextView) findViewById(R.id.finish_tv);
 
-		// Listeners are attached only after every view is found; j() relies on these fields too.
+		// Listeners are attached only after every view is found; initData() relies on these fields too.
 		phoneEdit.setOnTouchListener(new CursorTouchListener(this));
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		AddRelativeClickListener clickListener = new AddRelativeClickListener(
@@ -88,7 +88,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 		leftLayout.setOnClickListener(clickListener);
 	}
 
-	private void j() {
+	private void initData() {
 
 		titleText.setText("添加亲人");
 		token = PreferenceStore.getAppString(context, "token");
@@ -123,7 +123,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * 检测手机号码输入是否合格
 	 */
-	private boolean l() {
+	private boolean checkPhone() {
 		// Empty and malformed numbers get separate toasts; both move focus back to the phone
 		// field.
 		if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
@@ -142,10 +142,10 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	/**
 	 * 提交前的判断
 	 */
-	private boolean m() {
+	private boolean checkInputs() {
 		// Checks run in order phone, relation, code and stop at the first failure, so only one
 		// toast shows.
-		if (l()) {
+		if (checkPhone()) {
 			if (TextUtils.isEmpty(relationText.getText().toString())) {
 				ActivityUiUtils.showToastRes(context,
 						R.string.input_relatives_call);
@@ -165,7 +165,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	 * 获取验证码
 	 */
 	protected void requestCode() {
-		if (l()) {
+		if (checkPhone()) {
 			// The button is disabled and greyed and the countdown started before the request is
 			// sent.
 			getCodeText.setClickable(false);
@@ -184,7 +184,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	 * 提交添加亲人请求
 	 */
 	final void submit() {
-		if (m()) {
+		if (checkInputs()) {
 			// "否" sends "3"; any other guardian text sends "5".
 			String guardian = guardianText.getText().equals("否") ? "3" : "5";
 			addRequest.addMember(token, phoneEdit.getText().toString(),
@@ -193,7 +193,7 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 		}
 	}
 
-	public void b(String qrCode) {
+	public void showNicknameDialog(String qrCode) {
 		dialog = null;
 		// The nickname dialog's callback also receives the scanned qrCode.
 		dialog = NicknameDialog.showNicknameDialog(this, new RelativeSubmitCallback(this, qrCode),"宝贝对亲人的称呼");
@@ -209,10 +209,10 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 				str = data.getStringExtra("phoneNum");
 			}
 			switch (resultCode) {
-			// 514 hands the returned qr_code to b(), only when data is present.
+			// 514 hands the returned qr_code to showNicknameDialog(), only when data is present.
 			case 514:
 				if (data != null) {
-					b(data.getStringExtra("qr_code"));
+					showNicknameDialog(data.getStringExtra("qr_code"));
 				}
 				break;
 			case 1:
@@ -230,9 +230,9 @@ public class AddRelativeActivity extends BaseSwipeFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.me_add_relative_activity);
-		// h() must run before j(), which uses the views h() finds.
-		h();
-		j();
+		// initViews() must run before initData(), which uses the views initViews() finds.
+		initViews();
+		initData();
 	}
 
 	@Override

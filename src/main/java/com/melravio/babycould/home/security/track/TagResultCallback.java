@@ -7,7 +7,7 @@ import com.melravio.babycould.widget.dialog.LoadingDialog;
 
 /**
  * The loading dialog is hidden on every reply. Flag 1 means success: it sets result 261, shows a
- * toast and calls g(); any other flag shows the server's msg.
+ * toast and calls goBack(); any other flag shows the server's msg.
  */
 class TagResultCallback implements LocusMarkCallback {
     final TabLabelFragment fragment;
@@ -22,7 +22,7 @@ class TagResultCallback implements LocusMarkCallback {
         if (responseBean.flag == 1) {
             fragment.activity3.setResult(261);
             ActivityUiUtils.showToast(fragment.activity3, "标注成功");
-            fragment.activity3.g();
+            fragment.activity3.goBack();
         } else {
             ActivityUiUtils.showToast(fragment.activity3, responseBean.msg);
         }

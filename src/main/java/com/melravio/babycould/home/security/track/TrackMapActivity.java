@@ -32,10 +32,10 @@ import com.melravio.babycould.utils.DateTimeUtils;
 import com.melravio.babycould.utils.DateUtils2;
 import com.melravio.babycould.utils.PreferenceStore;
 import com.melravio.babycould.widget.calendar.roomorama.caldroid.CaldroidFragment;
-import com.melravio.babycould.widget.calendar.roomorama.caldroid.g;
-import com.melravio.babycould.widget.calendar.roomorama.caldroid.h;
-import com.melravio.babycould.widget.calendar.roomorama.caldroid.j;
-import com.melravio.babycould.widget.calendar.roomorama.caldroid.m;
+import com.melravio.babycould.widget.calendar.roomorama.caldroid.MonthPageListener;
+import com.melravio.babycould.widget.calendar.roomorama.caldroid.CalendarCloseListener;
+import com.melravio.babycould.widget.calendar.roomorama.caldroid.CalendarEventListener;
+import com.melravio.babycould.widget.calendar.roomorama.caldroid.DateMark;
 import com.melravio.babycould.widget.popup.PopupManager;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 轨迹地图详情页Activity
  */
-public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h {
+public class TrackMapActivity extends BaseSwipeFragmentActivity implements MonthPageListener, CalendarCloseListener {
     /**
      * Root view of the page; the share popup is anchored to it.
      */
@@ -79,7 +79,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
      * Keyed by the exact Date built from each server timestamp. It grows across months and is
      * handed whole to the calendar on every mark.
      */
-    private HashMap<Date, m> dateMarks = new HashMap<Date, m>();
+    private HashMap<Date, DateMark> dateMarks = new HashMap<Date, DateMark>();
     /** 传递过来的记录bean **/
     public LocusBean locusBean;
     /** 传递过来的轨迹在list中的位置 **/
@@ -157,18 +157,18 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
             String mapInfo = bean.getMark();
             // Null and "" both count as having no mark.
             if (mapInfo == null || "".equals(mapInfo)) {
-                dateMarks.put(date, new m(2, 0));
+                dateMarks.put(date, new DateMark(2, 0));
             } else {
                 int drawable = R.drawable.track_mapcalendar_pic_point;
-                dateMarks.put(date, new m(1, drawable));
+                dateMarks.put(date, new DateMark(1, drawable));
             }
         }
         // A null focus date, as sent when paging months, leaves the visible month as it is.
         if (focusDate != null) {
-            calendarFragment.a(focusDate);
+            calendarFragment.moveToDate(focusDate);
         }
-        calendarFragment.a(dateMarks);
-        calendarFragment.g();
+        calendarFragment.setDateMarks(dateMarks);
+        calendarFragment.refreshView();
     }
 
     /**
@@ -218,14 +218,14 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
                 transaction.show(calendarFragment).commit();
             } else {
                 transaction.add(R.id.calendar, calendarFragment, "calendar").commit();
-                calendarFragment.a((h) this);
+                calendarFragment.setCloseListener(this);
             }
             updateLikeArrow(true);
         }
     }
 
     @Override
-    public void j() {
+    public void onCalendarClosed() {
         hideCalendar();
     }
 
@@ -239,12 +239,12 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         isFirstRunShown = false;
-        calendarFragment.i();
+        calendarFragment.onCalendarHidden();
         transaction.hide(calendarFragment).commit();
     }
 
     @Override
-    public void k() {
+    public void onPreviousMonth() {
         // year/month move even when the new month is out of range; only the load is skipped.
         String date = previousMonth();
         if (DateTimeUtils.isDateInRange(date)) {
@@ -253,7 +253,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
     }
 
     @Override
-    public void l() {
+    public void onNextMonth() {
         String date = nextMonth();
         if (DateTimeUtils.isDateInRange(date)) {
             loadDay(date, null);
@@ -347,7 +347,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         }
     }
 
-    private final j calendarListener = new TrackMapCalendarListener(this);
+    private final CalendarEventListener calendarListener = new TrackMapCalendarListener(this);
 
     private View firstRunOverlay;
     private RelativeLayout firstRunBottom;
@@ -383,7 +383,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         }
 
         if (position == -1) {
-            g();
+            goBack();
         }
 
         // 判断是否第一次启动
@@ -454,8 +454,8 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements g, h 
         bundle.putInt("year", year);
 
         calendarFragment.setArguments(bundle);
-        calendarFragment.a(calendarListener);
-        calendarFragment.a((g) this);
+        calendarFragment.setCaldroidListener(calendarListener);
+        calendarFragment.setMonthListener(this);
 
         fragmentManager = getSupportFragmentManager();
         // Avoids adding the same fragment instance twice.

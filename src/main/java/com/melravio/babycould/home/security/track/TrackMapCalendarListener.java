@@ -31,7 +31,7 @@ class TrackMapCalendarListener extends CaldroidListener {
      * ignored, and the calendar stays open.
      */
     @Override
-    public void a(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         String s = activity.dateFormat.format(date);
         if (activity.beanByDate.containsKey(s)) {
             activity.hideCalendar();
@@ -57,7 +57,7 @@ class TrackMapCalendarListener extends CaldroidListener {
     }
 
     @Override
-    public void b(Date date, View view) {
+    public void onLongClickDate(Date date, View view) {
     }
 
 }

@@ -33,12 +33,12 @@ public class CaldroidFragment extends Fragment {
 	private int month;
 	private int year;
 	private Date focusDate;
-	private final HashMap<String, m> marks = new HashMap<String, m>();
+	private final HashMap<String, DateMark> marks = new HashMap<String, DateMark>();
 	private final SimpleDateFormat keyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-	private j listener;
-	private g monthListener;
-	private h closeListener;
+	private CalendarEventListener listener;
+	private MonthPageListener monthListener;
+	private CalendarCloseListener closeListener;
 
 	private TextView monthText;
 	private final TextView[] cells = new TextView[42];
@@ -65,7 +65,7 @@ public class CaldroidFragment extends Fragment {
 	}
 
 	/** Shows the month of date and highlights that day. */
-	public void a(Date date) {
+	public void moveToDate(Date date) {
 		focusDate = date;
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
@@ -74,27 +74,27 @@ public class CaldroidFragment extends Fragment {
 	}
 
 	/** The marks per date; only the day of each key counts. */
-	public void a(HashMap<Date, m> dateMarks) {
+	public void setDateMarks(HashMap<Date, DateMark> dateMarks) {
 		marks.clear();
-		for (Map.Entry<Date, m> entry : dateMarks.entrySet()) {
+		for (Map.Entry<Date, DateMark> entry : dateMarks.entrySet()) {
 			marks.put(keyFormat.format(entry.getKey()), entry.getValue());
 		}
 	}
 
-	public void a(j listener) {
+	public void setCaldroidListener(CalendarEventListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(g listener) {
+	public void setMonthListener(MonthPageListener listener) {
 		monthListener = listener;
 	}
 
-	public void a(h listener) {
+	public void setCloseListener(CalendarCloseListener listener) {
 		closeListener = listener;
 	}
 
 	/** Redraws the grid with the current month and marks. */
-	public void g() {
+	public void refreshView() {
 		if (monthText == null) {
 			return;
 		}
@@ -119,7 +119,7 @@ public class CaldroidFragment extends Fragment {
 			cellDates[i] = cal.getTime();
 			cell.setText(String.valueOf(day));
 			String key = keyFormat.format(cellDates[i]);
-			m mark = marks.get(key);
+			DateMark mark = marks.get(key);
 			if (mark != null && mark.kind == 1) {
 				cell.setBackgroundResource(mark.drawable);
 			} else if (mark != null) {
@@ -132,7 +132,7 @@ public class CaldroidFragment extends Fragment {
 	}
 
 	/** Called when the calendar is hidden; it holds nothing that must be released. */
-	public void i() {
+	public void onCalendarHidden() {
 	}
 
 	final void moveMonth(int step) {
@@ -144,22 +144,22 @@ public class CaldroidFragment extends Fragment {
 			month = 1;
 			year++;
 		}
-		g();
+		refreshView();
 		if (listener != null) {
 			listener.onChangeMonth(month, year);
 		}
 		if (monthListener != null) {
 			if (step < 0) {
-				monthListener.k();
+				monthListener.onPreviousMonth();
 			} else {
-				monthListener.l();
+				monthListener.onNextMonth();
 			}
 		}
 	}
 
 	final void close() {
 		if (closeListener != null) {
-			closeListener.j();
+			closeListener.onCalendarClosed();
 		}
 	}
 
@@ -169,9 +169,9 @@ public class CaldroidFragment extends Fragment {
 			return false;
 		}
 		if (longPress) {
-			listener.b(date, view);
+			listener.onLongClickDate(date, view);
 		} else {
-			listener.a(date, view);
+			listener.onSelectDate(date, view);
 		}
 		return true;
 	}
@@ -223,7 +223,7 @@ public class CaldroidFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		g();
+		refreshView();
 		if (listener != null) {
 			listener.onCaldroidViewCreated();
 		}

@@ -3,5 +3,5 @@ package com.melravio.babycould.widget.calendar.roomorama.caldroid;
 /**
  * Base for calendar listeners.
  */
-public abstract class CaldroidListener implements j {
+public abstract class CaldroidListener implements CalendarEventListener {
 }
