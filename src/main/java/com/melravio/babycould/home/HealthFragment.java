@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.HealthListRequest;
@@ -93,7 +92,6 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	private String token;
 	public static Bitmap shareBitmap;
 	WeatherBean weather;
-	private RequestQueue requestQueue2;
 	private HealthListRequest healthRequest;
 	private String maxSteps, avgSteps;
 	private List<HealthyBean> healthyList;
@@ -188,7 +186,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 	void requestHealthy(String current_date, String locate) {
 		HealthyResponseCallback callback = new HealthyResponseCallback(this, locate);
-		healthRequest = new HealthListRequest(getActivity(), requestQueue2, callback);
+		healthRequest = new HealthListRequest(getActivity(), requestQueue, callback);
 		healthRequest.fetchHealthList(baby.getBaby_id(), current_date, locate, token);
 	}
 
@@ -198,7 +196,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 	private void loadWeather(boolean locate) {
 		HealthWeatherCallback callback = new HealthWeatherCallback(this, locate);
-		WeatherApi request = new WeatherApi(getActivity(), requestQueue2, callback);
+		WeatherApi request = new WeatherApi(getActivity(), requestQueue, callback);
 		// The token is read lazily from preferences on first use and then kept for later requests.
 		if (token == null) {
 			token = PreferenceStore.getAppString(getActivity(), "token");
@@ -510,8 +508,8 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 		context = getActivity();
 
 		// The request queue is built on the first call and reused, also by the retry from the locate button.
-		if (requestQueue2 == null) {
-			requestQueue2 = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
 		}
 
 		activityResultHelper = new ShareController(getActivity(), null);

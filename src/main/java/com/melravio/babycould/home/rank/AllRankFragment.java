@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.RankRequest;
@@ -68,7 +67,6 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	private View					emptyMsgView;														// 空数据view
 	private RelativeLayout			noNetLayout;														// 无网络布局
 	private SharedPreferences		prefs;																// 存储
-	private RequestQueue			requestQueue3;														// 网络请求队列
 	private RankRequest				rankRequest;														// 排行榜请求
 	private int						screenHeight;														// 屏幕高度
 	private BabyBean				currentBaby;														// 当前宝宝类
@@ -147,11 +145,11 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	 */
 	void requestRankList(int type) {
 		// The Volley queue is built on the first request and reused afterwards.
-		if (requestQueue3 == null) {
-			requestQueue3 = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
 		}
 		RankDataResponseListener listener = new RankDataResponseListener(this, type);
-		rankRequest = new RankRequest(getActivity(), requestQueue3, listener);
+		rankRequest = new RankRequest(getActivity(), requestQueue, listener);
 		String next, pre;
 		switch (type) {
 		case 0:// 下拉刷新

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.UserTaskFirstPageApi;
@@ -49,7 +48,6 @@ public class TaskFinishFragment extends BaseFragment implements
 	 */
 	private static boolean needsRefresh = false;
 	AnimationDrawable loadingAnimation;
-	private RequestQueue requestQueue7;
 	ArrayList<UserTaskBean> userTasks = new ArrayList<UserTaskBean>();
 	private Handler handler = new Handler();
 
@@ -171,7 +169,7 @@ public class TaskFinishFragment extends BaseFragment implements
 		TaskFinishLoadCallback loadCallback = new TaskFinishLoadCallback(this,
 				loadType);
 		finishedTaskRequest = new UserTaskFirstPageApi(getActivity(),
-				requestQueue7, loadCallback);
+				requestQueue, loadCallback);
 		switch (loadType) {
 		case 0:
 			// 刚进app获取最新数据
@@ -242,8 +240,8 @@ public class TaskFinishFragment extends BaseFragment implements
 	@Override
 	public void loadData() {
 		// The queue is built on the first call and reused afterwards.
-		if (requestQueue7 == null) {
-			requestQueue7 = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
 		}
 		userTasks.clear();
 		loadFromCacheOrNet(true);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.TaskResponseRequest;
@@ -44,7 +43,6 @@ public class TaskingFragment extends BaseFragment implements
 	private UserTaskListApi taskListRequest;
 	SwipeListView swipeListView;
 	TaskingAdapter taskAdapter;
-	private RequestQueue requestQueue8;
 	ArrayList<UserTaskBean> tasks = new ArrayList<UserTaskBean>();
 	private View noDataView;
 	private RelativeLayout emptyLayout;
@@ -138,7 +136,7 @@ public class TaskingFragment extends BaseFragment implements
 	public void deleteTask(int position) {
 		TaskingSurrenderCallback deleteCallback = new TaskingSurrenderCallback(
 				this, position);
-		deleteTaskRequest = new TaskResponseRequest(context, requestQueue8,
+		deleteTaskRequest = new TaskResponseRequest(context, requestQueue,
 				deleteCallback);
 		deleteTaskRequest.fetchTaskResponse(tasks.get(position).getT_id(),
 				userToken, "/tasks/del");
@@ -158,11 +156,11 @@ public class TaskingFragment extends BaseFragment implements
 	public void loadData() {
 		// The token is read once here and reused by every later request of this fragment.
 		userToken = PreferenceStore.getAppString(context, "token");
-		if (requestQueue8 == null) {
-			requestQueue8 = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
 		}
 		TaskingLoadCallback loadCallback = new TaskingLoadCallback(this);
-		taskListRequest = new UserTaskListApi(context, requestQueue8,
+		taskListRequest = new UserTaskListApi(context, requestQueue,
 				loadCallback);
 		loadTasks(true);
 	}

@@ -18,7 +18,7 @@ class LikeResponseHandler implements PraiseCallback {
 
     @Override
     public void onResponse(ResponseBean responsebean) {
-        fragment.activity4.setResult(261);
+        fragment.tabActivity.setResult(261);
         fragment.likeButton.setEnabled(true);
         fragment.likeButton.setClickable(true);
         // Flag 1 shows the like image and refreshes the panel. Tag true marks the button so the
@@ -36,14 +36,14 @@ class LikeResponseHandler implements PraiseCallback {
         if (responsebean.flag == 10057) {
             fragment.likeButton.setTag(Boolean.valueOf(true));
             fragment.likeButton.setText(" \u53d6\u6D88\u8D5E ");
-            ActivityUiUtils.showToast(fragment.activity4, "\u60A8\u5DF2\u7ECF\u8D5E");
+            ActivityUiUtils.showToast(fragment.tabActivity, "\u60A8\u5DF2\u7ECF\u8D5E");
             return;
         }
         // flag 33333 is ignored without a message
         if (responsebean.flag == 33333) {
             return;
         } else {
-            ActivityUiUtils.showToast(fragment.activity4, responsebean.msg);
+            ActivityUiUtils.showToast(fragment.tabActivity, responsebean.msg);
             return;
         }
     }

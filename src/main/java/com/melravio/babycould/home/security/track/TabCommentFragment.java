@@ -16,18 +16,18 @@ import com.melravio.babycould.home.security.feed.TrackCommentPage;
  */
 public class TabCommentFragment extends BaseFragment {
 	private View rootView;
-	private TrackCommentTabActivity activity2;
+	private TrackCommentTabActivity tabActivity;
 	private TrackCommentPage commentPanel;
 
 	@Override
 	public void loadData() {
-		commentPanel = new TrackCommentPage(activity2, rootView, null);
+		commentPanel = new TrackCommentPage(tabActivity, rootView, null);
 	}
 	
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity2 = (TrackCommentTabActivity) activity;
+		tabActivity = (TrackCommentTabActivity) activity;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class TabCommentFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.security_track_comment_fragment,
 				null);
 		refreshData();
-		// loadData uses rootView and activity2, so it must run after the inflation above; onAttach
+		// loadData uses rootView and tabActivity, so it must run after the inflation above; onAttach
 		// has already run by then.
 		loadData();
 		return rootView;

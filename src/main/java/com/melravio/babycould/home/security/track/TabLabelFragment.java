@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.LocusMarkRequest;
@@ -35,9 +34,8 @@ public class TabLabelFragment extends BaseFragment {
 	EditText editText;
 	TextView countText;
 	private View tipView;
-	private RequestQueue requestQueue5;
 	private LocusMarkRequest labelRequest;
-	TrackCommentTabActivity activity3;
+	TrackCommentTabActivity tabActivity;
 	private View panel;
 	private BabyBean baby;
 	
@@ -58,11 +56,11 @@ public class TabLabelFragment extends BaseFragment {
 		// A fresh map, so tags from an earlier load are not submitted again.
 		tagMap = new HashMap<Integer, String>();
 		// 取tags
-		if (activity3.locus != null && activity3.locus.getTags() != null && activity3.locus.getTags().length() > 0) {
+		if (tabActivity.locus != null && tabActivity.locus.getTags() != null && tabActivity.locus.getTags().length() > 0) {
 			tipView.setVisibility(View.VISIBLE);
 			// "a,b" gives tag a at index 0 and b at index 1. Empty pieces between commas, as in
 			// "a,,b", are kept as empty tags.
-			String[] strings = activity3.locus.getTags().split(",");
+			String[] strings = tabActivity.locus.getTags().split(",");
 			for (int i = 0; i < strings.length; i++) {
 				addTagView(strings[i], i);
 			}
@@ -96,10 +94,10 @@ public class TabLabelFragment extends BaseFragment {
 		
 		// An empty mark shows the null_track_point text instead. getMark() must not return null
 		// here.
-		if (activity3.locus.getMark().equals("")) {
+		if (tabActivity.locus.getMark().equals("")) {
 			editText.setText(getActivity().getString(R.string.null_track_point));
 		} else {
-			editText.setText(activity3.locus.getMark());
+			editText.setText(tabActivity.locus.getMark());
 		}
 		
 		// Puts the cursor after the prefilled text.
@@ -116,14 +114,14 @@ public class TabLabelFragment extends BaseFragment {
 
 	@Override
 	public void loadData() {
-		if (requestQueue5 == null) {
-			requestQueue5 = Volley.newRequestQueue(activity3);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(tabActivity);
 		}
 		loadTags();
 	}
 
 	protected void submitLabel() {
-		String locusId = activity3.locus.getLocusid();
+		String locusId = tabActivity.locus.getLocusid();
 
 		// Both the mark text and the locus id are required. Otherwise only a toast is shown and
 		// nothing is sent.
@@ -141,19 +139,19 @@ public class TabLabelFragment extends BaseFragment {
 				str = str.substring(1);
 			}
 			
-			String token = PreferenceStore.getAppString(activity3, "token");
+			String token = PreferenceStore.getAppString(tabActivity, "token");
 			
 			LoadingDialog.show(getActivity());
 			
 			StringBuffer value = new StringBuffer();
 			value.append(str);
 
-			labelRequest = new LocusMarkRequest(activity3,
-					requestQueue5, new TagResultCallback(this));
+			labelRequest = new LocusMarkRequest(tabActivity,
+					requestQueue, new TagResultCallback(this));
 			labelRequest.requestMark(token, locusId, 
 					editText.getText().toString(), str);
 		} else {
-			ActivityUiUtils.showToast(activity3, "标注内容不能为空");
+			ActivityUiUtils.showToast(tabActivity, "标注内容不能为空");
 		}
 	
 	}
@@ -167,12 +165,12 @@ public class TabLabelFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Order matters. inflater, activity3, panel and baby are read by refreshData and loadData.
+		// Order matters. inflater, tabActivity, panel and baby are read by refreshData and loadData.
 		// loadTags in loadData needs tipView and wordWrapView, which refreshData sets.
 		inflater = LayoutInflater.from(getActivity());
-		activity3 = (TrackCommentTabActivity) getActivity();
-		panel = activity3.rightPanel;
-		baby = activity3.baby;
+		tabActivity = (TrackCommentTabActivity) getActivity();
+		panel = tabActivity.rightPanel;
+		baby = tabActivity.baby;
 		refreshData();
 		loadData();
 	}

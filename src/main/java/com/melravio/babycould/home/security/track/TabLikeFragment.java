@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.CancelPraiseRequest;
@@ -22,8 +21,7 @@ import com.melravio.babycould.utils.PreferenceStore;
  * means already praised.
  */
 public class TabLikeFragment extends BaseFragment {
-	private RequestQueue requestQueue6;
-	TrackCommentTabActivity activity4;
+	TrackCommentTabActivity tabActivity;
 	private String locusId;
 	private PraiseRequest likeRequest;
 	private CancelPraiseRequest cancelLikeRequest;
@@ -36,7 +34,7 @@ public class TabLikeFragment extends BaseFragment {
 	@Override
 	public void refreshData() {
 		likePanel = new TrackLikeListFragment(
-				(TrackCommentTabActivity) activity4, rootView, null);
+				(TrackCommentTabActivity) tabActivity, rootView, null);
 		likeButton = (Button) rootView.findViewById(R.id.track_trackdetail_like_btn);
 		likeImage = (ImageView) rootView.findViewById(R.id.track_trackdetail_like_imgzan);
 		TabLikeClickListener listener = new TabLikeClickListener(
@@ -49,10 +47,10 @@ public class TabLikeFragment extends BaseFragment {
 
 	@Override
 	public void loadData() {
-		if (requestQueue6 == null) {
-			requestQueue6 = Volley.newRequestQueue(activity4);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(tabActivity);
 		}
-		token = PreferenceStore.getAppString(activity4, "token");
+		token = PreferenceStore.getAppString(tabActivity, "token");
 		// The starting state comes from the launching intent's "isPra" extra. Only "1" counts as
 		// praised; a missing extra counts as not praised.
 		if ("1".equals(getActivity().getIntent().getStringExtra(
@@ -64,15 +62,15 @@ public class TabLikeFragment extends BaseFragment {
 			likeButton.setText(" 赞一个 ");
 		}
 
-		locusId = activity4.locus.getLocusid();
+		locusId = tabActivity.locus.getLocusid();
 		
 		// 初始化赞、取消赞请求类
 		likeRequest = new PraiseRequest(
-				(TrackCommentTabActivity) activity4, 
-				requestQueue6, new LikeResponseHandler(this));
+				(TrackCommentTabActivity) tabActivity, 
+				requestQueue, new LikeResponseHandler(this));
 		cancelLikeRequest = new CancelPraiseRequest(
-				(TrackCommentTabActivity) activity4, 
-				requestQueue6, new UnlikeResponseHandler(this));
+				(TrackCommentTabActivity) tabActivity, 
+				requestQueue, new UnlikeResponseHandler(this));
 	}
 
 	protected void onLikeClick() {
@@ -90,7 +88,7 @@ public class TabLikeFragment extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity4 = (TrackCommentTabActivity) activity;
+		tabActivity = (TrackCommentTabActivity) activity;
 	}
 	
 	@Override

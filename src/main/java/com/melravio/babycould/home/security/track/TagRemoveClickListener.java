@@ -30,6 +30,6 @@ class TagRemoveClickListener implements View.OnClickListener {
         }
 
         // Joins the remaining tags in index order with commas, e.g. "a","c" gives "a,c".
-        fragment.activity3.locus.setTags(TextUtils.join(",", new TreeMap<Integer, String>(fragment.tagMap).values()));
+        fragment.tabActivity.locus.setTags(TextUtils.join(",", new TreeMap<Integer, String>(fragment.tagMap).values()));
     }
 }

@@ -20,11 +20,11 @@ class TagResultCallback implements LocusMarkCallback {
     public void onResult(ResponseBean responseBean) {
         LoadingDialog.hide();
         if (responseBean.flag == 1) {
-            fragment.activity3.setResult(261);
-            ActivityUiUtils.showToast(fragment.activity3, "标注成功");
-            fragment.activity3.goBack();
+            fragment.tabActivity.setResult(261);
+            ActivityUiUtils.showToast(fragment.tabActivity, "标注成功");
+            fragment.tabActivity.goBack();
         } else {
-            ActivityUiUtils.showToast(fragment.activity3, responseBean.msg);
+            ActivityUiUtils.showToast(fragment.tabActivity, responseBean.msg);
         }
     }
 }

@@ -17,7 +17,7 @@ class UnlikeResponseHandler implements CancelPraiseCallback {
 
     @Override
     public void onResponse(ResponseBean responsebean) {
-        fragment.activity4.setResult(261);
+        fragment.tabActivity.setResult(261);
         fragment.likeButton.setEnabled(true);
         fragment.likeButton.setClickable(true);
         fragment.likePanel.refreshData();
@@ -26,7 +26,7 @@ class UnlikeResponseHandler implements CancelPraiseCallback {
             fragment.likeButton.setTag(Boolean.valueOf(false));
             fragment.likeButton.setText(" \u8D5E\u4E00\u4E2A ");
         }else{
-            ActivityUiUtils.showToast(fragment.activity4, "\u53D6\u6D88\u8D5E\u5931\u8D25 ");
+            ActivityUiUtils.showToast(fragment.tabActivity, "\u53D6\u6D88\u8D5E\u5931\u8D25 ");
         }
 
     }
