@@ -124,7 +124,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	//layout
 	private View netErrorView;
 
-	void showHealthyData(HealthyBean healthyBean, String locate) {
+	void showHealthyData(HealthyBean healthyBean, String count) {
 		// The first record is taken as the newest. If its date is later than today, the device
 		// clock is treated as behind and the error view is shown instead. Both values must parse
 		// as numbers.
@@ -145,8 +145,8 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 				//cache max steps
 				BabyApplication.sharedData.put(baby.getBaby_id()
 						+ "max_steps", maxSteps);
-				//store to db unless locate is "1"
-				if (!locate.equals("1")) {
+				//store to db unless count is "1"
+				if (!count.equals("1")) {
 					BabyStore.saveHealthyList(getActivity(), healthyList, baby.getBaby_id());
 				}
 			} else {
@@ -184,18 +184,18 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 	}
 
-	void requestHealthy(String current_date, String locate) {
-		HealthyResponseCallback callback = new HealthyResponseCallback(this, locate);
+	void requestHealthy(String current_date, String count) {
+		HealthyResponseCallback callback = new HealthyResponseCallback(this, count);
 		healthRequest = new HealthListRequest(getActivity(), requestQueue, callback);
-		healthRequest.fetchHealthList(baby.getBaby_id(), current_date, locate, token);
+		healthRequest.fetchHealthList(baby.getBaby_id(), current_date, count, token);
 	}
 
 	public static void setLoadingFlag(boolean loadingFlag) {
 		HealthFragment.loadingFlag = loadingFlag;
 	}
 
-	private void loadWeather(boolean locate) {
-		HealthWeatherCallback callback = new HealthWeatherCallback(this, locate);
+	private void loadWeather(boolean todayOnly) {
+		HealthWeatherCallback callback = new HealthWeatherCallback(this, todayOnly);
 		WeatherApi request = new WeatherApi(getActivity(), requestQueue, callback);
 		// The token is read lazily from preferences on first use and then kept for later requests.
 		if (token == null) {

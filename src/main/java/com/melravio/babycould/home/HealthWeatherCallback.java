@@ -8,22 +8,22 @@ import com.melravio.babycould.model.WeatherBean;
 import com.melravio.babycould.utils.ActivityUiUtils;
 
 /**
- * Result callback for a weather request made by a HealthFragment. showWeather selects the second
- * argument passed to requestHealthy.
+ * Result callback for a weather request made by a HealthFragment. todayOnly selects the record count
+ * passed to requestHealthy: "1" for today only, else "9999".
  */
 class HealthWeatherCallback implements WeatherCallback {
     final HealthFragment fragment;
-    final boolean showWeather;
-    HealthWeatherCallback(HealthFragment h, boolean z) {
-        fragment = h;
-        showWeather = z;
+    final boolean todayOnly;
+    HealthWeatherCallback(HealthFragment fragment, boolean todayOnly) {
+        this.fragment = fragment;
+        this.todayOnly = todayOnly;
     }
 
     @Override
     public void onResult(final ResponseBean weather) {
         // requestHealthy runs on every result, including null, and before fragment.weather is
         // replaced.
-        if (!showWeather) {
+        if (!todayOnly) {
             fragment.requestHealthy(fragment.today, "9999");
         } else {
             fragment.requestHealthy(fragment.today, "1");

@@ -10,14 +10,14 @@ import com.melravio.babycould.utils.ActivityUiUtils;
  * or an error toast and shows the no-network fallback view.
  */
 class HealthyResponseCallback implements HealthListCallback {
-    /** Passed on together with the health data */
-    final String babyName;
+    /** The record count asked for, passed on together with the health data */
+    final String count;
 
     private final HealthFragment fragment;
 
-    HealthyResponseCallback(HealthFragment fragment, String babyName) {
+    HealthyResponseCallback(HealthFragment fragment, String count) {
         this.fragment = fragment;
-        this.babyName = babyName;
+        this.count = count;
     }
 
     @Override
@@ -28,7 +28,7 @@ class HealthyResponseCallback implements HealthListCallback {
             try {
                 HealthyBean healthyBean = (HealthyBean) response;
                 if (healthyBean.list != null && healthyBean.list.size() > 0) {
-                    fragment.showHealthyData(healthyBean, babyName);
+                    fragment.showHealthyData(healthyBean, count);
                     return;
                 }
                 fragment.showNoNetwork();

@@ -64,9 +64,9 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
     private View shoppingMallLayout;
 
     /** 绑定第三方功能 */
-    OAuthBindRequest userDataLoader;
+    OAuthBindRequest oauthBindRequest;
 
-    private LogoutRequest feedbackLoader;
+    private LogoutRequest oauthLogoutRequest;
 
     String qqStatus;
 
@@ -129,10 +129,10 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
      */
     public void showBindDialog(String partner) {
 
-        feedbackLoader = new LogoutRequest(context, requestQueue,
+        oauthLogoutRequest = new LogoutRequest(context, requestQueue,
                 new UnbindResponseListener(this, partner));
         LoadingDialog.show(context);
-        feedbackLoader.logout(partner);
+        oauthLogoutRequest.logout(partner);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
             requestQueue = Volley.newRequestQueue(context);
         }
 
-        userDataLoader = new OAuthBindRequest(context, requestQueue, new UserInfoResponseListener(this));
+        oauthBindRequest = new OAuthBindRequest(context, requestQueue, new UserInfoResponseListener(this));
 
         // Seconds since the epoch: 1,234,567 ms becomes 1234. It is turned into a date string to
         // compare with the stored "checkintime".

@@ -24,7 +24,7 @@ class ThirdPartyLoginListener implements ShareCallback {
             // Loading is shown before the bind request. Note the argument order: token, platform,
             // tags, lifetime, device id.
             LoadingDialog.show(fragment.context);
-            fragment.userDataLoader.bindOAuth(accessToken,platform, tags, lifetime, BabyApplication.deviceId);
+            fragment.oauthBindRequest.bindOAuth(accessToken,platform, tags, lifetime, BabyApplication.deviceId);
         }
     }
 }

@@ -7,16 +7,16 @@ import com.melravio.babycould.utils.MapMarkerHelper;
 import com.melravio.babycould.utils.ViewAnimator;
 
 /**
- * Refreshes the goal labels and the goal chart from a per-360 calorie figure scaled up to the goal
- * step count.
+ * Refreshes the goal labels and the goal chart from the wheel's angle, as a share of 360 degrees
+ * of the goalSteps maximum.
  */
 class CalorieUpdater implements Runnable {
     final WheelChangeListener holder;
-    final double calories;
+    final double angle;
 
-    CalorieUpdater(WheelChangeListener holder, double calories) {
+    CalorieUpdater(WheelChangeListener holder, double angle) {
         this.holder = holder;
-        this.calories = calories;
+        this.angle = angle;
     }
 
     @Override
@@ -30,13 +30,13 @@ class CalorieUpdater implements Runnable {
                 ViewAnimator.pulse(holder.fragment.context, holder.fragment.walkCountTv);
                 holder.fragment.isPopupShown = false;
             }
-            // Example: calories 36 with goal "10000" gives 36 / 360 * 10000 = 1000; the int cast
+            // Example: angle 36 with goal "10000" gives 36 / 360 * 10000 = 1000 steps; the int cast
             // truncates.
-            int calorie = (int) (calories / 360.0 * Double.parseDouble(holder.fragment.goalSteps));
+            int steps = (int) (angle / 360.0 * Double.parseDouble(holder.fragment.goalSteps));
             holder.fragment.kaluliTv.setText(holder.fragment.getString(R.string.health_tv_kaluli_about));
-            holder.fragment.kaluliCountTv.setText(MapMarkerHelper.calorieText(holder.fragment.context, calorie));
-            holder.fragment.walkCountTv.setText(calorie + "");
-            holder.fragment.setGoalChart(calorie);
+            holder.fragment.kaluliCountTv.setText(MapMarkerHelper.calorieText(holder.fragment.context, steps));
+            holder.fragment.walkCountTv.setText(steps + "");
+            holder.fragment.setGoalChart(steps);
         }
     }
 }

@@ -67,7 +67,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 	ChartHorizontalListView horizontalList;
 	private ChartTableView tableView;
 	private ImageView babyPicView;
-	private String todayText;
+	private String yesterdayDate;
 	private String windowEndDate;
 	private String todayDate;
 	private ImageView backImage;
@@ -479,7 +479,7 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 	}
 	public void refreshData(){
 		todayDate= DateUtils2.getTodayStartSeconds();
-		todayText=DateUtils2.previousDay(todayDate);
+		yesterdayDate=DateUtils2.previousDay(todayDate);
 		// Must run before populateHistory, which reads windowEndDate.
 		computeWindowStart();
 		if(BabyStore.getCurrentBaby()==null) {
@@ -505,9 +505,9 @@ public class DataCenterActivity extends BaseSwipeFragmentActivity implements
 		if(visibleDays%2 > 0){
 			daysNeed ++;
 		}
-		// todayText holds yesterday's date. With daysNeed 5 the end is yesterday + 5, and
+		// With daysNeed 5 the end is yesterday + 5, and
 		// populateHistory's last bar is today + 3.
-		windowEndDate = todayText;
+		windowEndDate = yesterdayDate;
 		for(int i= 0; i<daysNeed ;i++){
 			windowEndDate =  DateUtils2.nextDay(windowEndDate);
 		}

@@ -23,7 +23,7 @@ import com.melravio.babycould.widget.dialog.TitledLoadingDialog;
  * asks whether to save.
  */
 public class ShoesWorkModeActivity extends BaseSwipeFragmentActivity {
-    View contentView;
+    View saveButton;
     private ImageView securityView;
     private ImageView saveEleView;
     //工作模式加载
@@ -46,7 +46,7 @@ public class ShoesWorkModeActivity extends BaseSwipeFragmentActivity {
         requestQueue = Volley.newRequestQueue(activityContext);
         // The save view is hidden and both icons are cleared before loading, so nothing shows as
         // selected until a mode is applied.
-        contentView.setVisibility(View.GONE);
+        saveButton.setVisibility(View.GONE);
         resetIcons();
         token = PreferenceStore.getAppString(activityContext, "token");
         shoeInfo = (ShoeInfo) getIntent().getSerializableExtra("shoe");
@@ -107,9 +107,9 @@ public class ShoesWorkModeActivity extends BaseSwipeFragmentActivity {
     public void initViews() {
         securityView = (ImageView) findViewById(R.id.img_work_security);
         saveEleView = (ImageView) findViewById(R.id.img_work_saveele);
-        contentView = findViewById(R.id.tv_save_shoework);
+        saveButton = findViewById(R.id.tv_save_shoework);
         WorkModeClickListener clickListener = new WorkModeClickListener(ShoesWorkModeActivity.this);
-        contentView.setOnClickListener(clickListener);
+        saveButton.setOnClickListener(clickListener);
         findViewById(R.id.rel_base_left).setOnClickListener(clickListener);
         findViewById(R.id.lin_work_security).setOnClickListener(clickListener);
         findViewById(R.id.lin_work_saveele).setOnClickListener(clickListener);
@@ -119,7 +119,7 @@ public class ShoesWorkModeActivity extends BaseSwipeFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.me_shoes_work_mode_activity);
-        // initViews must come first, because initData uses contentView and both icons.
+        // initViews must come first, because initData uses saveButton and both icons.
         initViews();
         initData();
     }

@@ -43,20 +43,20 @@ class WorkModeClickListener implements View.OnClickListener {
                 this.activity.highlightMode(3);
                 // contentView is shown only while the selection differs from the initial mode.
                 if ("3".equals(this.activity.initialMode)) {
-                    this.activity.contentView.setVisibility(View.GONE);
+                    this.activity.saveButton.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.activity.contentView.setVisibility(View.VISIBLE);
+                    this.activity.saveButton.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.lin_work_saveele:
                 this.activity.selectedMode = "1";
                 this.activity.highlightMode(1);
                 if ("1".equals(this.activity.initialMode)) {
-                    this.activity.contentView.setVisibility(View.GONE);
+                    this.activity.saveButton.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.activity.contentView.setVisibility(View.VISIBLE);
+                    this.activity.saveButton.setVisibility(View.VISIBLE);
                     return;
                 }
             default:

@@ -111,7 +111,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements Month
     private HashMap<String, PushDetailBean> pushDetailMap;
 
     /** 日历是否正在显示 **/
-    private boolean isFirstRunShown = false;
+    private boolean isCalendarShown = false;
 
     /**
      * 点赞标识
@@ -210,10 +210,10 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements Month
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         applyPushAnimation(transaction);
-        if (isFirstRunShown) {
+        if (isCalendarShown) {
             hideCalendar();
         } else {
-            isFirstRunShown = true;
+            isCalendarShown = true;
             if (calendarFragment.isAdded()) {
                 transaction.show(calendarFragment).commit();
             } else {
@@ -238,7 +238,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements Month
         updateLikeArrow(false);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        isFirstRunShown = false;
+        isCalendarShown = false;
         calendarFragment.onCalendarHidden();
         transaction.hide(calendarFragment).commit();
     }
@@ -508,7 +508,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements Month
     @Override
     public void onBackPressed() {
         // Back closes an open calendar before it can close the page.
-        if (isFirstRunShown) {
+        if (isCalendarShown) {
             hideCalendar();
         } else {
             // 结束activity
@@ -540,7 +540,7 @@ public class TrackMapActivity extends BaseSwipeFragmentActivity implements Month
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same rule as onBackPressed, for key events that reach here first.
-        if (keyCode == KeyEvent.KEYCODE_BACK && isFirstRunShown) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isCalendarShown) {
             hideCalendar();
             return true;
         }
