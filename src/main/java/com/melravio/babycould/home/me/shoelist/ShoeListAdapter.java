@@ -56,42 +56,42 @@ public class ShoeListAdapter extends BaseListAdapter {
 
     /**
      * Applies the connected or disconnected look to a row. A configMode other than "1" or "3"
-     * leaves arrowIcon2 unchanged. A shoeStatus of "5" shows battery drawable 6 whatever the
+     * leaves modeIcon unchanged. A shoeStatus of "5" shows battery drawable 6 whatever the
      * level.
      */
     private void applyItemState(ShoeViewHolder holder, boolean connected, int batteryLevel, String configMode, String shoeStatus) {
         int unstatusColor = context.getResources().getColor(R.color.unstatus);
         if (connected) {
-            holder.workIcon.setImageResource(R.drawable.shoes_id_normal);
+            holder.imeiIcon.setImageResource(R.drawable.shoes_id_normal);
+            holder.imeiText.setTextColor(Color.parseColor("#000000"));
+            holder.batteryText.setTextColor(Color.parseColor("#000000"));
             holder.modeText.setTextColor(Color.parseColor("#000000"));
-            holder.deviceText.setTextColor(Color.parseColor("#000000"));
-            holder.stepText.setTextColor(Color.parseColor("#000000"));
-            holder.offIcon.setImageResource(R.drawable.shoes_manage_down);
-            holder.renewLayout.setEnabled(true);
+            holder.powerIcon.setImageResource(R.drawable.shoes_manage_down);
+            holder.powerOffLayout.setEnabled(true);
             if (configMode.equals("1")) {
-                holder.arrowIcon2.setImageResource(R.drawable.shoeslist_light_normal);
+                holder.modeIcon.setImageResource(R.drawable.shoeslist_light_normal);
             } else if (configMode.equals("3")) {
-                holder.arrowIcon2.setImageResource(R.drawable.shoeslist_safe_normal);
+                holder.modeIcon.setImageResource(R.drawable.shoeslist_safe_normal);
             }
             if (shoeStatus.equals("5")) {
-                holder.renewIcon.setImageResource(AppConstants.batteryLevelDrawables[6]);
+                holder.batteryIcon.setImageResource(AppConstants.batteryLevelDrawables[6]);
             } else {
-                holder.renewIcon.setImageResource(AppConstants.batteryIconForLevel("" + batteryLevel));
+                holder.batteryIcon.setImageResource(AppConstants.batteryIconForLevel("" + batteryLevel));
             }
         } else {
-            holder.workIcon.setImageResource(R.drawable.shoes_id_outline);
+            holder.imeiIcon.setImageResource(R.drawable.shoes_id_outline);
+            holder.imeiText.setTextColor(unstatusColor);
+            holder.batteryText.setTextColor(unstatusColor);
             holder.modeText.setTextColor(unstatusColor);
-            holder.deviceText.setTextColor(unstatusColor);
-            holder.stepText.setTextColor(unstatusColor);
-            holder.offIcon.setImageResource(R.drawable.shoes_manage_off);
+            holder.powerIcon.setImageResource(R.drawable.shoes_manage_off);
             holder.titleText.setTextColor(context.getResources().getColor(R.color.unstatus));
-            holder.renewLayout.setEnabled(false);
+            holder.powerOffLayout.setEnabled(false);
             if (configMode.equals("1")) {
-                holder.arrowIcon2.setImageResource(R.drawable.shoeslist_light_disabled);
+                holder.modeIcon.setImageResource(R.drawable.shoeslist_light_disabled);
             } else if (configMode.equals("3")) {
-                holder.arrowIcon2.setImageResource(R.drawable.shoeslist_safe_disabled);
+                holder.modeIcon.setImageResource(R.drawable.shoeslist_safe_disabled);
             }
-            holder.renewIcon.setImageResource(AppConstants.greyBatteryIconForLevel("" + batteryLevel));
+            holder.batteryIcon.setImageResource(AppConstants.greyBatteryIconForLevel("" + batteryLevel));
         }
     }
 
@@ -148,25 +148,25 @@ public class ShoeListAdapter extends BaseListAdapter {
             holder.statusLabel = (TextView) convertView.findViewById(R.id.tv_shoeitem_unbind);
             holder.photoImage = (ImageView) convertView.findViewById(R.id.img_shoseitem_shose);
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_shoseitem_periodvalidity);
-            holder.babyIdText = (TextView) convertView.findViewById(R.id.tv_shoseitem_lasttime);
-            holder.modeText = (TextView) convertView.findViewById(R.id.tv_shoseitem_shoeimei);
-            holder.stepText = (TextView) convertView.findViewById(R.id.tv_shoseitem_status);
-            holder.batteryText = (TextView) convertView.findViewById(R.id.tv_shoseitem_nearlytime);
-            holder.deviceText = (TextView) convertView.findViewById(R.id.tv_shoeslistitem_battery);
+            holder.expiryText = (TextView) convertView.findViewById(R.id.tv_shoseitem_lasttime);
+            holder.imeiText = (TextView) convertView.findViewById(R.id.tv_shoseitem_shoeimei);
+            holder.modeText = (TextView) convertView.findViewById(R.id.tv_shoseitem_status);
+            holder.chargingText = (TextView) convertView.findViewById(R.id.tv_shoseitem_nearlytime);
+            holder.batteryText = (TextView) convertView.findViewById(R.id.tv_shoeslistitem_battery);
             holder.bindText = (TextView) convertView.findViewById(R.id.tv_shoseitem_nearlytime);
             holder.avatarImage = (CircularImage) convertView.findViewById(R.id.img_shoeitem_action);
             holder.detailLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoseitem_actionbar);
             holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_content);
-            holder.workLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_renewal);
-            holder.renewLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_off);
-            holder.offLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_unbind);
-            holder.workIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_shoeid);
-            holder.arrowIcon2 = (ImageView) convertView.findViewById(R.id.img_shoe_mode);
-            holder.divider = (View) convertView.findViewById(R.id.shoes_battery_ll);
-            holder.bottomDivider = (View) convertView.findViewById(R.id.shoes_work_mode_ll);
-            holder.renewIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_battery);
-            holder.unbindLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_work);
-            holder.offIcon = (ImageView) convertView.findViewById(R.id.img_shoseitem_power);
+            holder.renewLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_renewal);
+            holder.powerOffLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_off);
+            holder.unbindLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_unbind);
+            holder.imeiIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_shoeid);
+            holder.modeIcon = (ImageView) convertView.findViewById(R.id.img_shoe_mode);
+            holder.batteryLayout = (View) convertView.findViewById(R.id.shoes_battery_ll);
+            holder.modeLayout = (View) convertView.findViewById(R.id.shoes_work_mode_ll);
+            holder.batteryIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_battery);
+            holder.workModeLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_work);
+            holder.powerIcon = (ImageView) convertView.findViewById(R.id.img_shoseitem_power);
             holder.unbindIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_unbind);
             holder.lineView = (View) convertView.findViewById(R.id.renew_RelaLayout);
             holder.tipText = (TextView) convertView.findViewById(R.id.renew_button);
@@ -175,10 +175,10 @@ public class ShoeListAdapter extends BaseListAdapter {
             holder.iconImage = (ImageView) convertView.findViewById(R.id.img_shoeitem_workmode);
             holder.priceText = (TextView) convertView.findViewById(R.id.renew_textview);
             holder.statusText = (TextView) convertView.findViewById(R.id.daynn);
-            holder.arrowImage = (ImageView) convertView.findViewById(R.id.bind_imageview);
-            holder.spacer = (View) convertView.findViewById(R.id.un_bind_ll);
-            holder.timeText = (TextView) convertView.findViewById(R.id.bind_tv);
-            holder.dateText = (TextView) convertView.findViewById(R.id.delete_tv);
+            holder.bindIcon = (ImageView) convertView.findViewById(R.id.bind_imageview);
+            holder.unboundLayout = (View) convertView.findViewById(R.id.un_bind_ll);
+            holder.bindActionText = (TextView) convertView.findViewById(R.id.bind_tv);
+            holder.deleteText = (TextView) convertView.findViewById(R.id.delete_tv);
             convertView.setTag(holder);
         } else holder = (ShoeViewHolder) convertView.getTag();
         if (item != null) {
@@ -186,19 +186,19 @@ public class ShoeListAdapter extends BaseListAdapter {
                 ShoeInfo shoeInfo = (ShoeInfo) item;
                 // An empty IMEI leaves the text view as it was.
                 if (!shoeInfo.getShoe_imei().equals("")) {
-                    holder.modeText.setText(shoeInfo.getShoe_imei());
+                    holder.imeiText.setText(shoeInfo.getShoe_imei());
                 }
-                holder.batteryText.setVisibility(View.GONE);
+                holder.chargingText.setVisibility(View.GONE);
                 boolean connected = false;
                 // A status of "1" or "5" counts as connected. "5" also shows the charging label;
                 // any other status hides it.
                 if (shoeInfo.getStatus().equals("1") || shoeInfo.getStatus().equals("5")) {
                     connected = true;
                     if (shoeInfo.getStatus().equals("5")) {
-                        holder.batteryText.setVisibility(View.VISIBLE);
-                        holder.batteryText.setText("充电中");
+                        holder.chargingText.setVisibility(View.VISIBLE);
+                        holder.chargingText.setText("充电中");
                     } else {
-                        holder.batteryText.setVisibility(View.GONE);
+                        holder.chargingText.setVisibility(View.GONE);
                     }
                 }
 
@@ -214,29 +214,29 @@ public class ShoeListAdapter extends BaseListAdapter {
                 } catch (NumberFormatException e) {
                     batt = 0;
                 }
-                holder.deviceText.setText(batt + "%");
+                holder.batteryText.setText(batt + "%");
                 // Mode "1", "3" and "5" get their own labels; any other value shows the
                 // unknown-mode label.
                 if (shoeInfo.getMode().equals("1")) {
-                    holder.stepText.setText("省电模式");
+                    holder.modeText.setText("省电模式");
                 } else if (shoeInfo.getMode().equals("3")) {
-                    holder.stepText.setText("安全模式");
+                    holder.modeText.setText("安全模式");
                 } else if (shoeInfo.getMode().equals("5")) {
-                    holder.stepText.setText("休眠模式");
+                    holder.modeText.setText("休眠模式");
                 } else {
-                    holder.stepText.setText("未知模式");
+                    holder.modeText.setText("未知模式");
                 }
                 // A shoe counts as bound only when baby_id is non-null, non-empty and not "0".
                 if (shoeInfo.getBaby_id() != null && !shoeInfo.getBaby_id().equals("0") && !shoeInfo.getBaby_id().equals("")) {
-                    holder.arrowImage.setVisibility(View.GONE);
+                    holder.bindIcon.setVisibility(View.GONE);
                     holder.avatarImage.setVisibility(View.VISIBLE);
                     imageLoader.configLoadingImage(R.drawable.user_default_boy);
                     imageLoader.display(holder.avatarImage, shoeInfo.getBaby_pic());
                     ShoeItemClickListener itemClickListener = new ShoeItemClickListener(this, shoeInfo);
-                    holder.offLayout.setOnClickListener(itemClickListener);
                     holder.unbindLayout.setOnClickListener(itemClickListener);
-                    holder.renewLayout.setOnClickListener(itemClickListener);
-                    holder.unbindLayout.setVisibility(View.VISIBLE);
+                    holder.workModeLayout.setOnClickListener(itemClickListener);
+                    holder.powerOffLayout.setOnClickListener(itemClickListener);
+                    holder.workModeLayout.setVisibility(View.VISIBLE);
                     // Tapping the row toggles the action bar only when freeMode is "1". Otherwise
                     // the row's click listener is removed.
                     if (!TextUtils.isEmpty(this.freeMode) && this.freeMode.equals("1")) {
@@ -247,9 +247,9 @@ public class ShoeListAdapter extends BaseListAdapter {
                         holder.itemLayout.setOnClickListener(null);
                     }
 
-                    holder.spacer.setVisibility(View.GONE);
-                    holder.bottomDivider.setVisibility(View.VISIBLE);
-                    holder.divider.setVisibility(View.VISIBLE);
+                    holder.unboundLayout.setVisibility(View.GONE);
+                    holder.modeLayout.setVisibility(View.VISIBLE);
+                    holder.batteryLayout.setVisibility(View.VISIBLE);
                     // Only the row at selectedPosition shows its action bar and highlight colour.
                     if (selectedPosition == position) {
                         holder.detailLayout.setVisibility(View.VISIBLE);
@@ -261,13 +261,13 @@ public class ShoeListAdapter extends BaseListAdapter {
                 } else {
                     // An unbound shoe gets its listener on the bind and delete texts. The action
                     // bar is hidden and the row is not clickable.
-                    holder.spacer.setVisibility(View.VISIBLE);
+                    holder.unboundLayout.setVisibility(View.VISIBLE);
                     ShoeItemClickListener itemClickListener = new ShoeItemClickListener(this, shoeInfo);
-                    holder.timeText.setOnClickListener(itemClickListener);
-                    holder.dateText.setOnClickListener(itemClickListener);
+                    holder.bindActionText.setOnClickListener(itemClickListener);
+                    holder.deleteText.setOnClickListener(itemClickListener);
                     holder.avatarImage.setVisibility(View.INVISIBLE);
-                    holder.bottomDivider.setVisibility(View.INVISIBLE);
-                    holder.divider.setVisibility(View.INVISIBLE);
+                    holder.modeLayout.setVisibility(View.INVISIBLE);
+                    holder.batteryLayout.setVisibility(View.INVISIBLE);
                     holder.itemLayout.setOnClickListener(null);
                     holder.detailLayout.setVisibility(View.GONE);
                     holder.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.app_color_white));
@@ -275,21 +275,21 @@ public class ShoeListAdapter extends BaseListAdapter {
                 // An expdate of null or "0" shows the unknown text. Otherwise it is formatted, in
                 // red when DateUtils2.isExpiringSoon holds.
                 if (shoeInfo.getExpdate() == null || shoeInfo.getExpdate().equals("0")) {
-                    holder.babyIdText.setText("未知");
+                    holder.expiryText.setText("未知");
                 } else {
                     if (DateUtils2.isExpiringSoon(shoeInfo.getExpdate())) {
-                        holder.babyIdText.setTextColor(context.getResources().getColor(R.color.app_color_red));
-                        holder.workLayout.setVisibility(View.GONE);
+                        holder.expiryText.setTextColor(context.getResources().getColor(R.color.app_color_red));
+                        holder.renewLayout.setVisibility(View.GONE);
                     } else {
-                        holder.babyIdText.setTextColor(context.getResources().getColor(R.color.app_color_black));
-                        holder.workLayout.setVisibility(View.GONE);
+                        holder.expiryText.setTextColor(context.getResources().getColor(R.color.app_color_black));
+                        holder.renewLayout.setVisibility(View.GONE);
                     }
 
-                    holder.workLayout.setOnClickListener(new ShoeItemClickListener(this, shoeInfo));
+                    holder.renewLayout.setOnClickListener(new ShoeItemClickListener(this, shoeInfo));
 
 
                     String time = DateUtils2.formatTimestampDate(shoeInfo.getExpdate());
-                    holder.babyIdText.setText(time);
+                    holder.expiryText.setText(time);
 
                 }
                 // Runs last, so the connected-state colours and icons override those set above.

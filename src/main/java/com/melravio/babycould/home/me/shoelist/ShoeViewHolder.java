@@ -37,16 +37,16 @@ class ShoeViewHolder
     /**
      * 列表项的文本
      */
-    TextView babyIdText;
-    TextView batteryText;
-    TextView stepText;
+    TextView expiryText;
+    TextView chargingText;
     TextView modeText;
+    TextView imeiText;
     TextView bindText;
 
     
-    TextView dateText;
+    TextView deleteText;
     TextView tipText;
-    TextView timeText;
+    TextView bindActionText;
     /**
      * Its background tells an expanded row (shoeListConten) from a collapsed one (white);
      * ShoeExpandClickListener sets it.
@@ -55,38 +55,38 @@ class ShoeViewHolder
 
     LinearLayout detailLayout;// 列表详情部分，展开列表时显示，收起时隐藏
 
-    ImageView arrowImage;
+    ImageView bindIcon;
 
     /**
-     * 列表底部分割线
+     * 电量一栏
      */
-    View divider;
+    View batteryLayout;
 
-    LinearLayout workLayout;// 工作
+    LinearLayout renewLayout;// 续费
 
-    LinearLayout renewLayout;// 更新
+    LinearLayout powerOffLayout;// 关机
 
-    LinearLayout offLayout;// 关机
+    LinearLayout unbindLayout;// 解绑
 
     TextView hintText;
     
     View lineView;
-    View spacer;
-    View bottomDivider;
+    View unboundLayout;
+    View modeLayout;
     CircularImage avatarImage;
-    ImageView offIcon;
-    ImageView workIcon;
-    ImageView renewIcon;
+    ImageView powerIcon;
+    ImageView imeiIcon;
+    ImageView batteryIcon;
     TextView countText;
     TextView nameText;
     ImageView unbindIcon;
     TextView unbindLabel;
-    LinearLayout unbindLayout;
+    LinearLayout workModeLayout;
     TextView statusLabel;
-    TextView deviceText;
+    TextView batteryText;
     TextView priceText;
     TextView statusText;
-    ImageView arrowIcon2;
+    ImageView modeIcon;
     TextView remainText;
 
     /**
