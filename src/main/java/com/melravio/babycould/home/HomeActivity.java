@@ -1,7 +1,6 @@
 package com.melravio.babycould.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -626,7 +625,7 @@ public class HomeActivity extends BaseFragmentActivity {
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				finish();
-				ActivityStack.getInstance().closeAll((Context) this);
+				ActivityStack.getInstance().closeAll(this);
 			}
 			return true;
 		} else {

@@ -1,6 +1,5 @@
 package com.melravio.babycould.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -287,38 +286,38 @@ public class HomeTabActivity extends BaseFragmentActivity {
         bottomMenu = (LinearLayout) findViewById(R.id.ll_bottom_menu);
 
         // Security tab
-        relSecurity = (View) findViewById(R.id.rel_security);
+        relSecurity = findViewById(R.id.rel_security);
         ivSecurity = (ImageView) findViewById(R.id.iv_security);
         tvSecurity = (TextView) findViewById(R.id.tv_security);
 
         // Health tab
-        relHealth = (View) findViewById(R.id.rel_health);
+        relHealth = findViewById(R.id.rel_health);
         ivHealth = (ImageView) findViewById(R.id.iv_health);
-        healthMsgDot = (View) findViewById(R.id.iv_health_msg);
+        healthMsgDot = findViewById(R.id.iv_health_msg);
         tvHealth = (TextView) findViewById(R.id.tv_health);
 
         // Rank tab
-        relRank = (View) findViewById(R.id.rel_rank);
+        relRank = findViewById(R.id.rel_rank);
         ivRank = (ImageView) findViewById(R.id.iv_rank);
         tvRank = (TextView) findViewById(R.id.tv_rank);
-        rankMsgDot = (View) findViewById(R.id.iv_rank_msg);
+        rankMsgDot = findViewById(R.id.iv_rank_msg);
 
         // Task tab
-        relTask = (View) findViewById(R.id.rel_task);
+        relTask = findViewById(R.id.rel_task);
         ivTask = (ImageView) findViewById(R.id.iv_task);
-        taskMsgDot = (View) findViewById(R.id.iv_task_msg);
+        taskMsgDot = findViewById(R.id.iv_task_msg);
         tvTask = (TextView) findViewById(R.id.tv_task);
 
         // Mine tab
-        relMine = (View) findViewById(R.id.rel_mine);
+        relMine = findViewById(R.id.rel_mine);
         ivMine = (ImageView) findViewById(R.id.iv_mine);
         tvMine = (TextView) findViewById(R.id.tv_mine);
-        mineMsgDot = (View) findViewById(R.id.iv_mine_msg);
+        mineMsgDot = findViewById(R.id.iv_mine_msg);
 
-        bottomBar = (View) findViewById(R.id.rel_bottom);
+        bottomBar = findViewById(R.id.rel_bottom);
         centerView = (FrameLayout) findViewById(R.id.content);
-        middleView = (View) findViewById(R.id.center);
-        bottomView = (View) findViewById(R.id.bootom);
+        middleView = findViewById(R.id.center);
+        bottomView = findViewById(R.id.bootom);
 
         // First load views (hidden by default)
         relFirstMap = (RelativeLayout) findViewById(R.id.rel_frist_map);
@@ -660,7 +659,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 this.finish();
-                ActivityStack.getInstance().finishAll((Context) this);
+                ActivityStack.getInstance().finishAll(this);
             }
             return true;
         } else {

@@ -1,6 +1,5 @@
 package com.melravio.babycould.system;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -21,7 +20,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
         setContentView(R.layout.system_wellcome_activity);
         // 创建桌面快捷图标
         if (!ActivityUiUtils.isShortcutInstalled(this)) {
-            ActivityUiUtils.createShortcut((Context) this);
+            ActivityUiUtils.createShortcut(this);
         }
         loadingImage = (ImageView) findViewById(R.id.iv_image_loading);
         // SplashAnimationListener receives the fade-in events. What follows the splash is left to

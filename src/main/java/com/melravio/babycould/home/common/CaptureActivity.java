@@ -240,7 +240,7 @@ public class CaptureActivity extends BaseFragmentActivity implements SurfaceHold
         statusView = (TextView) findViewById(R.id.status_view);
         titleView = (TextView) findViewById(R.id.tv_base_title);
         progressBar = (LinearLayout) findViewById(R.id.ll_progressbar);
-        shaderView = (View) findViewById(R.id.rel_full_shader);
+        shaderView = findViewById(R.id.rel_full_shader);
         rightButton = findViewById(R.id.rel_base_right);
         CaptureClickListener ccl = new CaptureClickListener(this);
         leftButton.setOnClickListener(ccl);

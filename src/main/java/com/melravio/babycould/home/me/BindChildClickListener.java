@@ -1,6 +1,5 @@
 package com.melravio.babycould.home.me;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +34,7 @@ import com.melravio.babycould.utils.PreferenceStore;
                 PreferenceStore.clearAddBabyInfo(activity);
                 Intent intent = new Intent(activity, AddBabyActivity.class);
                 intent.setAction("bind_shoe_into_capture");
-                ActivityUiUtils.startActivityWithAnimCtx((Context) activity.activityContext, intent);
+                ActivityUiUtils.startActivityWithAnimCtx(activity.activityContext, intent);
                 break;
             default:
                 break;

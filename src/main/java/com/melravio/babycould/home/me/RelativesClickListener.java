@@ -1,6 +1,5 @@
 package com.melravio.babycould.home.me;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +24,7 @@ class RelativesClickListener implements View.OnClickListener {
             case R.id.rel_base_right:
                 intent = new Intent(this.activity.activityContext, AddRelativeActivity.class);
                 intent.putExtra("baby", this.activity.baby);
-                ActivityUiUtils.startActivityWithAnimCtx((Context) this.activity.activityContext, intent);
+                ActivityUiUtils.startActivityWithAnimCtx(this.activity.activityContext, intent);
                 return;
             case R.id.rel_base_left:
                 this.activity.closeAllActivities();

@@ -1,6 +1,5 @@
 package com.melravio.babycould.home.me;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,10 +27,10 @@ class SettingsClickListener implements View.OnClickListener {
                 this.activity.closeAllActivities();
                 return;
             case R.id.tv_setting_about:
-                ActivityUiUtils.startActivityWithAnimCtx((Context) this.activity.activityContext, new Intent(this.activity.activityContext, AboutUsActivity.class));
+                ActivityUiUtils.startActivityWithAnimCtx(this.activity.activityContext, new Intent(this.activity.activityContext, AboutUsActivity.class));
                 return;
             case R.id.setting_textview_feedback:
-                ActivityUiUtils.startActivityWithAnimCtx((Context) this.activity.activityContext, new Intent(this.activity.activityContext, FeedBackActivity.class));
+                ActivityUiUtils.startActivityWithAnimCtx(this.activity.activityContext, new Intent(this.activity.activityContext, FeedBackActivity.class));
                 return;
             // The exit button is handled through initOfflineMap.
             case R.id.more_setting_btn_exit:

@@ -162,13 +162,13 @@ public class ShoeListAdapter extends BaseListAdapter {
             holder.unbindLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_unbind);
             holder.imeiIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_shoeid);
             holder.modeIcon = (ImageView) convertView.findViewById(R.id.img_shoe_mode);
-            holder.batteryLayout = (View) convertView.findViewById(R.id.shoes_battery_ll);
-            holder.modeLayout = (View) convertView.findViewById(R.id.shoes_work_mode_ll);
+            holder.batteryLayout = convertView.findViewById(R.id.shoes_battery_ll);
+            holder.modeLayout = convertView.findViewById(R.id.shoes_work_mode_ll);
             holder.batteryIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_battery);
             holder.workModeLayout = (LinearLayout) convertView.findViewById(R.id.lin_shoeitem_work);
             holder.powerIcon = (ImageView) convertView.findViewById(R.id.img_shoseitem_power);
             holder.unbindIcon = (ImageView) convertView.findViewById(R.id.img_shoeitem_unbind);
-            holder.lineView = (View) convertView.findViewById(R.id.renew_RelaLayout);
+            holder.lineView = convertView.findViewById(R.id.renew_RelaLayout);
             holder.tipText = (TextView) convertView.findViewById(R.id.renew_button);
             holder.remainText = (TextView) convertView.findViewById(R.id.daynumber);
             holder.hintText = (TextView) convertView.findViewById(R.id.renew_delete_button);
@@ -176,7 +176,7 @@ public class ShoeListAdapter extends BaseListAdapter {
             holder.priceText = (TextView) convertView.findViewById(R.id.renew_textview);
             holder.statusText = (TextView) convertView.findViewById(R.id.daynn);
             holder.bindIcon = (ImageView) convertView.findViewById(R.id.bind_imageview);
-            holder.unboundLayout = (View) convertView.findViewById(R.id.un_bind_ll);
+            holder.unboundLayout = convertView.findViewById(R.id.un_bind_ll);
             holder.bindActionText = (TextView) convertView.findViewById(R.id.bind_tv);
             holder.deleteText = (TextView) convertView.findViewById(R.id.delete_tv);
             convertView.setTag(holder);

@@ -87,7 +87,7 @@ public class TrackCommentPage extends BasePullRefreshHelper {
         // Focusable so the popup's EditText gets key input. The BitmapDrawable background set next
         // lets a touch outside dismiss it.
         replyPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        View popvindow_reply_lin = (View) view.findViewById(R.id.popvindow_reply);
+        View popvindow_reply_lin = view.findViewById(R.id.popvindow_reply);
         replyPopup.setBackgroundDrawable(new BitmapDrawable());
         replyPopup.showAsDropDown(popvindow_reply_lin, 0, 0);
         replyPopup.update();

@@ -45,7 +45,7 @@ public class TabLabelFragment extends BaseFragment {
 	 */
 	private void addTagView(String tag, int index) {
         
-		View tagView = (View) inflater.inflate(R.layout.security_track_label_item_layout, null);
+		View tagView = inflater.inflate(R.layout.security_track_label_item_layout, null);
 		tagMap.put(index, tag);
 		((TextView) tagView.findViewById(R.id.track_point_item_text)).setText(tag);
 		tagView.findViewById(R.id.track_point_item_del).setOnClickListener(new TagRemoveClickListener(this, index, tagView));
@@ -75,8 +75,8 @@ public class TabLabelFragment extends BaseFragment {
 		// onActivityCreated or later.
 		View fv = getView();
 		
-		View noAllowed = (View) fv.findViewById(R.id.track_point_hide);
-		View allowed = (View) fv.findViewById(R.id.track_point_show);
+		View noAllowed = fv.findViewById(R.id.track_point_hide);
+		View allowed = fv.findViewById(R.id.track_point_show);
 		if ("1".equals(baby.getRelation()) || "5".equals(baby.getRelation())) {
 			allowed.setVisibility(View.VISIBLE);
 			noAllowed.setVisibility(View.GONE);

@@ -153,9 +153,9 @@ public class TrackCommentTabActivity extends BaseSwipeFragmentActivity{
 		likeIcon = (ImageView) findViewById(R.id.track_trackdetail_like_img);
 		commentIcon = (ImageView) findViewById(R.id.track_trackdetail_talk_img);
 		flagIcon = (ImageView) findViewById(R.id.track_trackdetail_flag_img);
-		commentPoint = (View) findViewById(R.id.track_trackdetail_talk_point);
-		likePoint = (View) findViewById(R.id.track_trackdetail_like_point);
-		rightPanel = (View) findViewById(R.id.track_trackdetail_right);
+		commentPoint = findViewById(R.id.track_trackdetail_talk_point);
+		likePoint = findViewById(R.id.track_trackdetail_like_point);
+		rightPanel = findViewById(R.id.track_trackdetail_right);
 		// Visible at first. selectTab then hides it for every tab except the mark tab for
 		// relations "1" and "5".
 		rightPanel.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.melravio.babycould.home.security.message.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +23,6 @@ class BabyShoesClickListener implements View.OnClickListener{
 		// Read at tap time, so the baby current at that moment is passed rather than the one at
 		// bind time.
 		intent.putExtra("baby", BabyStore.getCurrentBaby());
-		ActivityUiUtils.startActivityWithAnimCtx((Context) this.adapter.context, intent);
+		ActivityUiUtils.startActivityWithAnimCtx(this.adapter.context, intent);
 	}
 }
