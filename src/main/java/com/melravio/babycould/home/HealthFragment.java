@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.HealthListRequest;
@@ -93,7 +92,6 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	private String token;
 	public static Bitmap shareBitmap;
 	WeatherBean weather;
-	private RequestQueue requestQueue2;
 	private HealthListRequest healthRequest;
 	private String maxSteps, avgSteps;
 	private List<HealthyBean> healthyList;
@@ -113,11 +111,10 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	TextView todayText, returnTodayText;
 
 	/**
-	 * This is evaluated when the fragment is constructed, so a current baby must already exist by
-	 * then.
+	 * This is evaluated when the fragment is constructed; with no current baby yet the id reads null.
 	 */
 	String shareImagePath = "/babyCloud/" + 
-			BabyStore.getCurrentBaby().getBaby_id() + "_healthy.jpg";
+			(BabyStore.getCurrentBaby() == null ? null : BabyStore.getCurrentBaby().getBaby_id()) + "_healthy.jpg";
 	private String decodePath = Environment.getExternalStorageDirectory()
 			+ "/babyCloud/decodeBitmap.jpg";
 	private File decodeFile = new File(decodePath);
@@ -127,7 +124,7 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 	//layout
 	private View netErrorView;
 
-	void showHealthyData(HealthyBean healthyBean, String locate) {
+	void showHealthyData(HealthyBean healthyBean, String count) {
 		// The first record is taken as the newest. If its date is later than today, the device
 		// clock is treated as behind and the error view is shown instead. Both values must parse
 		// as numbers.
@@ -148,8 +145,8 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 				//cache max steps
 				BabyApplication.sharedData.put(baby.getBaby_id()
 						+ "max_steps", maxSteps);
-				//store to db unless locate is "1"
-				if (!locate.equals("1")) {
+				//store to db unless count is "1"
+				if (!count.equals("1")) {
 					BabyStore.saveHealthyList(getActivity(), healthyList, baby.getBaby_id());
 				}
 			} else {
@@ -160,6 +157,9 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 			//construct a scroll List
 			buildScrollList();
+			if (scrollBeans.isEmpty()) {
+				totalDays = 1;
+			}
 			//set adapter and switch to original page after data refresh
 			pagerAdapter = new ChartPagerAdapter(childFragmentManager);
 			pagerAdapter.setScrollBeans(scrollBeans);
@@ -184,19 +184,19 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 	}
 
-	void requestHealthy(String current_date, String locate) {
-		HealthyResponseCallback callback = new HealthyResponseCallback(this, locate);
-		healthRequest = new HealthListRequest(getActivity(), requestQueue2, callback);
-		healthRequest.fetchHealthList(baby.getBaby_id(), current_date, locate, token);
+	void requestHealthy(String current_date, String count) {
+		HealthyResponseCallback callback = new HealthyResponseCallback(this, count);
+		healthRequest = new HealthListRequest(getActivity(), requestQueue, callback);
+		healthRequest.fetchHealthList(baby.getBaby_id(), current_date, count, token);
 	}
 
 	public static void setLoadingFlag(boolean loadingFlag) {
 		HealthFragment.loadingFlag = loadingFlag;
 	}
 
-	private void loadWeather(boolean locate) {
-		HealthWeatherCallback callback = new HealthWeatherCallback(this, locate);
-		WeatherApi request = new WeatherApi(getActivity(), requestQueue2, callback);
+	private void loadWeather(boolean todayOnly) {
+		HealthWeatherCallback callback = new HealthWeatherCallback(this, todayOnly);
+		WeatherApi request = new WeatherApi(getActivity(), requestQueue, callback);
 		// The token is read lazily from preferences on first use and then kept for later requests.
 		if (token == null) {
 			token = PreferenceStore.getAppString(getActivity(), "token");
@@ -305,7 +305,8 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 		// The bottom bar and the home menu are hidden before the screenshot so they are left out
 		// of the captured image.
-		if (bottomLayout.getVisibility() == View.VISIBLE) {
+		final boolean bottomWasVisible = bottomLayout.getVisibility() == View.VISIBLE;
+		if (bottomWasVisible) {
 			bottomLayout.setVisibility(View.GONE);
 		}
 		((HomeActivity) context).getBottomMenu().setVisibility(View.GONE);
@@ -354,6 +355,9 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 			e.printStackTrace();
 		} finally {
 			((HomeActivity) context).getBottomMenu().setVisibility(View.VISIBLE);
+			if (bottomWasVisible) {
+				bottomLayout.setVisibility(View.VISIBLE);
+			}
 			restoreChildrenLayout();
 
 			//release resource
@@ -503,8 +507,10 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 
 		context = getActivity();
 
-		// Each call creates a new request queue, including the retry from the locate button.
-		requestQueue2 = Volley.newRequestQueue(context);
+		// The request queue is built on the first call and reused, also by the retry from the locate button.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 
 		activityResultHelper = new ShareController(getActivity(), null);
 		//user guide

@@ -1,7 +1,6 @@
 package com.melravio.babycould.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -488,6 +487,18 @@ public class HomeActivity extends BaseFragmentActivity {
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		super.onAttachFragment(fragment);
+		// Keep the tab fields pointing at the fragments the manager attaches, including restored ones.
+		if (fragment instanceof LocateFragment) {
+			locateFragment = (LocateFragment) fragment;
+		} else if (fragment instanceof HealthFragment) {
+			healthFragment = (HealthFragment) fragment;
+		} else if (fragment instanceof RankFragment) {
+			rankFragment = (RankFragment) fragment;
+		} else if (fragment instanceof TaskFragment) {
+			taskFragment = (TaskFragment) fragment;
+		} else if (fragment instanceof MeFragment) {
+			meFragment = (MeFragment) fragment;
+		}
 		// A fragment is matched to the first interface it implements, in this order. One that
 		// implements several interfaces fills only the first matching field.
 		if (fragment instanceof HomeViewCallbacks) {
@@ -614,7 +625,7 @@ public class HomeActivity extends BaseFragmentActivity {
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				finish();
-				ActivityStack.getInstance().closeAll((Context) this);
+				ActivityStack.getInstance().closeAll(this);
 			}
 			return true;
 		} else {

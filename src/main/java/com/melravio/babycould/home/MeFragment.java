@@ -64,9 +64,9 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
     private View shoppingMallLayout;
 
     /** 绑定第三方功能 */
-    OAuthBindRequest userDataLoader;
+    OAuthBindRequest oauthBindRequest;
 
-    private LogoutRequest feedbackLoader;
+    private LogoutRequest oauthLogoutRequest;
 
     String qqStatus;
 
@@ -129,10 +129,10 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
      */
     public void showBindDialog(String partner) {
 
-        feedbackLoader = new LogoutRequest(context, requestQueue,
+        oauthLogoutRequest = new LogoutRequest(context, requestQueue,
                 new UnbindResponseListener(this, partner));
         LoadingDialog.show(context);
-        feedbackLoader.logout(partner);
+        oauthLogoutRequest.logout(partner);
     }
 
     @Override
@@ -142,10 +142,12 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
 
         shareHelper = new ShareController(getActivity(), shakeListener);
 
-        // Every loadData call, including each onPageHidden, builds a fresh Volley queue.
-        requestQueue = Volley.newRequestQueue(context);
+        // The Volley queue is built on the first loadData call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
-        userDataLoader = new OAuthBindRequest(context, requestQueue, new UserInfoResponseListener(this));
+        oauthBindRequest = new OAuthBindRequest(context, requestQueue, new UserInfoResponseListener(this));
 
         // Seconds since the epoch: 1,234,567 ms becomes 1234. It is turned into a date string to
         // compare with the stored "checkintime".
@@ -154,7 +156,7 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
         if (PreferenceStore.getAppString(getActivity(), "checkintime") != null) {
             if (PreferenceStore.getAppString(getActivity(), "checkintime").equals(
                     DateUtils2.formatTimestampDate("" + time))) {// 如果入口签到时间与系统时间一样
-                checkedIn = false;
+                checkedIn = true;
             }
         }
 
@@ -241,7 +243,7 @@ public class MeFragment extends BaseFragment implements PageLifecycleListener {
         if (PreferenceStore.getAppString(getActivity(), "checkintime") != null) {
             if (PreferenceStore.getAppString(getActivity(), "checkintime").equals(
                     DateUtils2.formatTimestampDate("" + time))) {// 如果入口签到时间与系统时间一样
-                checkedIn = false;
+                checkedIn = true;
             }
         }
 

@@ -159,6 +159,7 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 		if (locateBeans != null && !locateBeans.isEmpty()) {// 获得当前数据
 			mainHelper.setFollowLocation(false);
 			mainHelper.startLocation2();
+			cachedBeans.clear();
 			cachedBeans.addAll(locateBeans);
 			String js = GsonUtils.toJson2(cachedBeans);// 当前在线位置json串
 			mainHelper.setJsParam(js);// 把当前位置传入定位
@@ -327,7 +328,7 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 	 */
 	public synchronized void refreshLocate(){
 
-		if (mainHelper != null) {
+		if (mainHelper != null && adapter != null) {
 			setLoadingVisible(true);
 			mainHelper.resetMap();// 清除地图图层
 			baby = BabyStore.getCurrentBaby();// 获取宝贝列表中当前展示宝贝
@@ -424,6 +425,9 @@ public class SecurityFragment extends Fragment implements HomeViewCallbacks, Map
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		// mainHelper is only created in onActivityCreated, so lifecycle calls before that skip
 		// forwarding.
 		if (mainHelper != null) {

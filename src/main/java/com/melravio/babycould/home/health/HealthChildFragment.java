@@ -262,8 +262,8 @@ public class HealthChildFragment extends BaseFragment implements
 			}
 		}
 
-		// 最后一页为今天
-		if (position == lastIndex) {
+		// 最后一页为今天, as is the single page of an empty list
+		if (position == lastIndex || healthyScrollBeans.isEmpty()) {
 			// 如果是显示今天的数据,否则显示“XX月XX日”
 			isToday = true;
 			// There is no later day than the last page, so it is labelled as today.
@@ -737,9 +737,11 @@ public class HealthChildFragment extends BaseFragment implements
 
 	protected void loadHealthData(String steps) {
 		GoalResponseCallback caltback = new GoalResponseCallback(this, steps);
-		// Each call creates a new request queue and assigns it to requestQueue.
+		// The request queue is built on the first call and reused afterwards.
 		String appString = PreferenceStore.getAppString(context, "token");
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		StepsRequest summaryRequest = new StepsRequest(context,
 				requestQueue, caltback);
 		String babyIndex = BabyStore.getBabyListIndex(context);

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.RankRequest;
@@ -68,7 +67,6 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	private View					emptyMsgView;														// 空数据view
 	private RelativeLayout			noNetLayout;														// 无网络布局
 	private SharedPreferences		prefs;																// 存储
-	private RequestQueue			requestQueue3;														// 网络请求队列
 	private RankRequest				rankRequest;														// 排行榜请求
 	private int						screenHeight;														// 屏幕高度
 	private BabyBean				currentBaby;														// 当前宝宝类
@@ -146,10 +144,12 @@ public class AllRankFragment extends BaseFragment implements View.OnClickListene
 	 *            请求类型
 	 */
 	void requestRankList(int type) {
-		// A new Volley queue is created for every request.
-		requestQueue3 = Volley.newRequestQueue(context);
+		// The Volley queue is built on the first request and reused afterwards.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		RankDataResponseListener listener = new RankDataResponseListener(this, type);
-		rankRequest = new RankRequest(getActivity(), requestQueue3, listener);
+		rankRequest = new RankRequest(getActivity(), requestQueue, listener);
 		String next, pre;
 		switch (type) {
 		case 0:// 下拉刷新

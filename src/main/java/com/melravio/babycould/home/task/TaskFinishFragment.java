@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.melravio.babycould.R;
 import com.melravio.babycould.api.UserTaskFirstPageApi;
@@ -49,7 +48,6 @@ public class TaskFinishFragment extends BaseFragment implements
 	 */
 	private static boolean needsRefresh = false;
 	AnimationDrawable loadingAnimation;
-	private RequestQueue requestQueue7;
 	ArrayList<UserTaskBean> userTasks = new ArrayList<UserTaskBean>();
 	private Handler handler = new Handler();
 
@@ -171,7 +169,7 @@ public class TaskFinishFragment extends BaseFragment implements
 		TaskFinishLoadCallback loadCallback = new TaskFinishLoadCallback(this,
 				loadType);
 		finishedTaskRequest = new UserTaskFirstPageApi(getActivity(),
-				requestQueue7, loadCallback);
+				requestQueue, loadCallback);
 		switch (loadType) {
 		case 0:
 			// 刚进app获取最新数据
@@ -241,8 +239,10 @@ public class TaskFinishFragment extends BaseFragment implements
 
 	@Override
 	public void loadData() {
-		// A new queue is created on every call.
-		requestQueue7 = Volley.newRequestQueue(context);
+		// The queue is built on the first call and reused afterwards.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		userTasks.clear();
 		loadFromCacheOrNet(true);
 	}
@@ -318,7 +318,7 @@ public class TaskFinishFragment extends BaseFragment implements
 		boolean updateSuccess = false;
 		if (tasks == null) {
 			ActivityUiUtils.showToastRes(getActivity(), R.string.get_data_failed);
-
+			refreshListView.onLoadMoreComplete();
 		} else {
 			if (tasks != null && !tasks.isEmpty()) {
 				updateSuccess = true;

@@ -103,8 +103,8 @@ public class TrackCommentTabActivity extends BaseSwipeFragmentActivity{
 		case 2:
 			// Only relations "1" and "5" get the mark editing panel and the keyboard. For other
 			// relations both stay hidden.
-			if(baby.getRelation().equals("1")
-					|| baby.getRelation().equals("5")) {
+			if("1".equals(baby.getRelation())
+					|| "5".equals(baby.getRelation())) {
 				rightPanel.setVisibility(View.VISIBLE);
 				ActivityUiUtils.showSoftInput2(context, viewPager);
 			} else {
@@ -153,9 +153,9 @@ public class TrackCommentTabActivity extends BaseSwipeFragmentActivity{
 		likeIcon = (ImageView) findViewById(R.id.track_trackdetail_like_img);
 		commentIcon = (ImageView) findViewById(R.id.track_trackdetail_talk_img);
 		flagIcon = (ImageView) findViewById(R.id.track_trackdetail_flag_img);
-		commentPoint = (View) findViewById(R.id.track_trackdetail_talk_point);
-		likePoint = (View) findViewById(R.id.track_trackdetail_like_point);
-		rightPanel = (View) findViewById(R.id.track_trackdetail_right);
+		commentPoint = findViewById(R.id.track_trackdetail_talk_point);
+		likePoint = findViewById(R.id.track_trackdetail_like_point);
+		rightPanel = findViewById(R.id.track_trackdetail_right);
 		// Visible at first. selectTab then hides it for every tab except the mark tab for
 		// relations "1" and "5".
 		rightPanel.setVisibility(View.VISIBLE);

@@ -162,7 +162,7 @@ public class LocusAdapter extends BaseListAdapter implements PinnedSectionAdapte
 
 			// Since && binds tighter than ||, this means relation "1" or "5", and only for rows
 			// without a mark.
-			if (currentBaby.getRelation().equals("1") && showEditButton  ||  currentBaby.getRelation().equals("5") && showEditButton) {
+			if ("1".equals(currentBaby.getRelation()) && showEditButton  ||  "5".equals(currentBaby.getRelation()) && showEditButton) {
 				holder.signImage.setVisibility(View.VISIBLE);
 				holder.editButton.setVisibility(View.VISIBLE);
 			} else {
@@ -207,12 +207,14 @@ public class LocusAdapter extends BaseListAdapter implements PinnedSectionAdapte
 
 			if (!TextUtils.isEmpty(bean.getPraises())) {
 				holder.likeNumButton.setText(bean.getPraises() + "个赞");
+				holder.likeNumButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.likeNumButton.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(bean.getComments())) {
 				holder.talkNumButton.setText(bean.getComments() + "个评论");
+				holder.talkNumButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.talkNumButton.setVisibility(View.GONE);
 			}
