@@ -212,7 +212,7 @@ public class ShoeListAdapter extends BaseListAdapter {
                 try {
                     batt = shoeInfo.getBattery() != null && !shoeInfo.getBattery().equals("null") ? Integer.valueOf(shoeInfo.getBattery()).intValue() : 0;
                 } catch (NumberFormatException e) {
-                    batt = 0;
+                    // batt stays 0
                 }
                 holder.batteryText.setText(batt + "%");
                 // Mode "1", "3" and "5" get their own labels; any other value shows the
