@@ -118,10 +118,10 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         BabyBean baby = BabyStore.getCurrentBaby();
         bindClicks();
 
+        // Made even without a current baby, because refreshRank shows the avatar with it later.
+        imageLoader = FinalBitmap.create(getActivity()).configLoadingImage(
+                R.drawable.user_default_boy).configLoadfailImage(R.drawable.user_default_boy);// 图片默认值
         if (baby != null && !TextUtils.isEmpty(baby.toString())) {
-            imageLoader = FinalBitmap.create(getActivity()).configLoadingImage(
-                    R.drawable.user_default_boy).configLoadfailImage(R.drawable.user_default_boy);// 图片默认值
-
             imageLoader.display(babyAvatar, baby.getBaby_pic());
         }
 
