@@ -527,6 +527,12 @@ public class HealthFragment extends BaseFragment implements ViewPager.OnPageChan
 			bitmapLoader.display(babyAvatar, baby.getBaby_pic());
 		}
 
+		// Without a current baby nothing below can load; refreshToday only shows the toast.
+		if (baby == null) {
+			refreshToday();
+			return;
+		}
+
 		//new user guide flow
 		checkNewUser();
 
