@@ -36,9 +36,9 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (!owner.markers.isEmpty()) {
 			LocationPointBean temp = MapMarkerHelper.findNearestPoint(owner.pointBeans,
 					seekBar.getProgress());
-			owner.currentIndex = temp.listIndex;
-			owner.seekedFromStart = true;
 			if (temp != null) {
+				owner.currentIndex = temp.listIndex;
+				owner.seekedFromStart = true;
 				owner.seekToPoint(temp);
 			}
 		} else {
