@@ -21,16 +21,11 @@ final class LocateOutAnimationListener implements Animation.AnimationListener {
     final View view;
 
     public void onAnimationEnd(Animation animation) {
-        try {
-            // Blocks the thread that delivers the callback for 300 ms before the exit animation
-            // starts.
-            Thread.sleep(300L);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         ViewAnimator.startAnimation(this.context, this.view
                                      , R.anim.locate_bottom_out
                                      , new HideViewAnimationListener(this));
+        // The 300 ms wait is the exit animation's start offset, so the UI thread is not blocked.
+        this.view.getAnimation().setStartOffset(300L);
     }
 
     public void onAnimationRepeat(Animation animation) {
