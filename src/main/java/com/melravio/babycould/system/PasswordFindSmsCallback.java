@@ -19,7 +19,7 @@ class PasswordFindSmsCallback implements CaptchaListener {
         try {
             FindPasswordBean findPasswordBean = (FindPasswordBean) response;
             if (findPasswordBean.flag == 1) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(activity.activityContext, ChangePasswordActivity.class);
                 intent.putExtra("session", findPasswordBean.session);
                 intent.putExtra("phone", activity.phoneEdit.getText().toString());
                 ActivityUiUtils.startActivityWithAnimCtx(activity.activityContext,intent);
