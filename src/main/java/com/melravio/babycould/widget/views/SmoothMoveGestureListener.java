@@ -61,6 +61,14 @@ class SmoothMoveGestureListener extends GestureDetector.SimpleOnGestureListener 
     int fromOffset = listView.baseX + listView.dragOffset;
     int toOffset = listView.baseX + dx * listView.getMeasuredHeight();
 
+    // As on a drag release, a page change selects the first item of the new page.
+    if (dx != 0) {
+      listView.targetOffset = (listView.currentPage - 1) * listView.pageWidth;
+      if (listView.itemSelectedListener != null) {
+        listView.itemSelectedListener.onItemSelected(listView.targetOffset);
+      }
+    }
+
     listView.handler.post(new SmoothMoveScrollTask(listView, fromOffset, toOffset));
     return true;
   }
